@@ -1,0 +1,64 @@
+package com.lanvetra.allarm.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.lanvetra.allarm.R;
+
+public class ToggleImageView extends ImageView {
+
+    private int checkedImageResId;
+    private int uncheckedImageResId;
+
+    /**
+     * Starts as true. setChecked only records the flag and never changes the displayed image.
+     */
+    private boolean checked = true;
+
+    /**
+     * This constructor reads no attributes, so both image resource ids stay 0.
+     */
+    public ToggleImageView(Context context) {
+        super(context);
+    }
+
+    public ToggleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(attrs, context);
+    }
+
+    public ToggleImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        readAttributes(attrs, context);
+    }
+
+    private void readAttributes (AttributeSet attrs, Context context) {
+        TypedArray ta = context.getTheme().obtainStyledAttributes(
+                attrs, R.styleable.ToggleImageView, 0, 0);
+
+        try {
+            // Indexes 0 and 1 follow the attribute order declared in R.styleable.ToggleImageView.
+            // A missing attribute yields 0.
+            checkedImageResId =  ta.getResourceId(0, 0);
+            uncheckedImageResId =  ta.getResourceId(1, 0);
+        } finally {
+            // Recycled in finally so the TypedArray is released even if a read throws.
+            ta.recycle();
+        }
+
+        // Always shows this drawable, whatever the ids read above or the checked state.
+        setImageResource(R.drawable.ic_flash_app);
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+
+}
