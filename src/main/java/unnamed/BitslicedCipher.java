@@ -23,7 +23,7 @@ public final class BitslicedCipher implements BlockTransform {
 	}
 
 	@Override
-	public final void transformBlock(byte[] input, byte[] output) {
+	public final void transform(byte[] input, byte[] output) {
 		state.ce = state.bq ^ state.ce;
 		state.ce = state.ce ^ state.z;
 		state.bS = state.ce ^ state.bS;

@@ -30,7 +30,7 @@ public final class CipherTransform implements BlockTransform {
 
     // Mixes the shared state in place; the byte buffers are not read or written.
     @Override
-    public final void process(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // Each statement reads fields that earlier statements in this call have already
         // overwritten, and many fields are reused for several unrelated values (b, bI, aW, cz, S,
         // bs and others). Statements therefore cannot be reordered, merged or moved into another

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BlockTransform {
+	void transform(byte[] input, byte[] output);
+}
