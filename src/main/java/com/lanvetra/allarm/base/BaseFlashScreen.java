@@ -41,21 +41,21 @@ public abstract class BaseFlashScreen extends BaseActivity
     public static final int CAMERA_PERMISSION_CODE = 1001;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here so it exists before onStart calls mPresenter.onStart().
         mPresenter = initializePresenter();
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         mPresenter.onStart();
     }
 
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // Posted on every resume, before the flash card is refreshed.
@@ -67,7 +67,7 @@ public abstract class BaseFlashScreen extends BaseActivity
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         // When screen flash is enabled, leaving the screen runs the subclass's screen flash
         // handler.
@@ -175,12 +175,12 @@ public abstract class BaseFlashScreen extends BaseActivity
     /**
      * @return mPresenter instance of Presenter, create Presenter instance for Activity
      */
-    public abstract BaseFlashContract.Presenter initializePresenter();
+    protected abstract BaseFlashContract.Presenter initializePresenter();
 
     /**
      * Config listener event for screen color
      */
-    public abstract void onScreenFlashClicked();
+    protected abstract void onScreenFlashClicked();
 
     /**
      * Handler config flash card

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.lanvetra.allarm.R;
-import com.lanvetra.allarm.utils.ColorsUtils;
+import com.lanvetra.allarm.helper.ColorsUtils;
 
 import java.util.Calendar;
 

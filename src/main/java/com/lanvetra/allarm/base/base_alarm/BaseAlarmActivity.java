@@ -65,7 +65,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
 
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Lets the alarm show over the lock screen, turn the display on and keep it on while this
@@ -89,7 +89,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // mark flag in case user navigate to home using home button without dismiss alarm
@@ -114,7 +114,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
 
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         // flag this flat for alarm threads
         isInterupted = true;
         // The flag is set first so the clock loop and a pending auto dismiss see it. Playback is
@@ -143,7 +143,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
 
         if (serviceBound) {
@@ -344,7 +344,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The position saved is always 0; only "is_muted" changes behavior on restore.
         int current_pos = 0;
@@ -354,7 +354,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState) {
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
         if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
