@@ -126,13 +126,13 @@ public class AlarmManager {
         returned = Alarm.builder()
                 .hour(hour)
                 .minute(minutes)
-                .isAm(isAm)
+                .am(isAm)
                 .repeatedDays(repeatedDays)
-                .isVibrate(isVibrate)
+                .vibrate(isVibrate)
                 .label(alarmTitle)
-                .isSkipped(isSkipped)
+                .skipped(isSkipped)
                 .ringtoneUri(radioTone)
-                .isActive(active)
+                .active(active)
                 .offMethods(offMethods)
                 .build();
         // Saved before the off methods so they are linked to the id the alarm holds after saving.

@@ -33,13 +33,13 @@ public class Alarm extends BaseModel implements Serializable {
     int id;
     int hour;
     int minute;
-    boolean isAm;
+    boolean am;
     boolean[] repeatedDays = new boolean[7];
-    boolean isVibrate;
+    boolean vibrate;
     String label;
-    boolean isSkipped;
+    boolean skipped;
     String ringtoneUri;
-    boolean isActive;
+    boolean active;
 
     public static final int MONDAY = 0;
     public static final int TUESDAY = 1;
@@ -53,8 +53,8 @@ public class Alarm extends BaseModel implements Serializable {
             String ringtoneUri, List<OffMethod> offMethods, boolean isActive) {
         this.hour = hour;
         this.minute = minute;
-        this.isAm = isAm;
-        this.isActive = isActive;
+        this.am = isAm;
+        this.active = isActive;
         // Copies into the fixed seven-slot array. A null array leaves every day off, and more than
         // seven flags throws ArrayIndexOutOfBoundsException.
         if (repeatedDays != null) {
@@ -64,11 +64,11 @@ public class Alarm extends BaseModel implements Serializable {
                 day++;
             }
         }
-        this.isVibrate = isVibrate;
+        this.vibrate = isVibrate;
         this.label = label;
         this.ringtoneUri = ringtoneUri;
         this.offMethods = offMethods;
-        this.isSkipped = false;
+        this.skipped = false;
     }
 
     public static List<Alarm> getAll() {
@@ -246,7 +246,7 @@ public class Alarm extends BaseModel implements Serializable {
         // Pads single-digit minutes, so 5 becomes "05". Locale.ENGLISH keeps the digits ASCII, and
         // the output starts with a space.
         String minutes = minute > 9 ? minute + "" : "0" + minute;
-        return String.format(Locale.ENGLISH, " %d:%s %s", hour, minutes, isAm ? "AM" : "PM");
+        return String.format(Locale.ENGLISH, " %d:%s %s", hour, minutes, am ? "AM" : "PM");
     }
 
     // Minutes from now until the alarm next goes off.

@@ -1,0 +1,5 @@
+package com.lanvetra.allarm.datas;
+
+public enum FlashModes {
+    STROBE, MORSE, SOS, FLASH_SCREEN
+}

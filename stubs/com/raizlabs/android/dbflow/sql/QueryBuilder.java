@@ -1,0 +1,11 @@
+// Stand-in for DBFlow 4's QueryBuilder: only the column-name quoting.
+package com.raizlabs.android.dbflow.sql;
+
+public class QueryBuilder {
+    public static String quoteIfNeeded(String name) {
+        if (name == null || (name.startsWith("`") && name.endsWith("`"))) {
+            return name;
+        }
+        return "`" + name + "`";
+    }
+}
