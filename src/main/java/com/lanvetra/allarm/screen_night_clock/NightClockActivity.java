@@ -507,6 +507,43 @@ public class NightClockActivity extends BaseFlashScreen
         return System.currentTimeMillis() - RememberHelper.getSystemMillisecond() > FOUR_HOURS;
     }
 
+    /**
+     * Returns true when coarse location is granted; otherwise asks for it and returns false, and
+     * onRequestPermissionsResult fetches the weather once granted.
+     */
+    public boolean checkLocationPermission() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[] {
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
+            }, MY_PERMISSION_REQUEST);
+            return false;
+        }
+        return true;
+    }
+
+    // applies the night clock's own brightness, switching the system to manual mode when allowed
+    public void setBrightness() {
+        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        }
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = RememberHelper.getBrightness() / 255f;
+        getWindow().setAttributes(params);
+    }
+
+    // puts back the brightness and mode saved in onResume
+    public void restoreScreenBrightness() {
+        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
+                RememberHelper.getScreenBrightness());
+        }
+        RememberHelper.setScreenBrightnessMode(this);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        getWindow().setAttributes(params);
+    }
+
     private boolean isFlashlightAppInstalled() {
         return AppUtils.isPackageInstalled("com.lanvetra.xtremeflashlight", getContext().getPackageManager());
     }
