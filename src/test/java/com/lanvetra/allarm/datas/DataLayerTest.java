@@ -10,9 +10,7 @@ import com.lanvetra.allarm.datas.model.OffMethod;
 import com.lanvetra.allarm.datas.model.ShakeMethod;
 import com.lanvetra.allarm.datas.model.ShakeMethod_Table;
 import com.lanvetra.allarm.utils.AlarmManager;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.tumblr.remember.Remember;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +36,8 @@ public class DataLayerTest {
 
     @Before
     public void setUp() {
-        // The same start-up the app's Application runs.
+        // MainApp has started the preferences and the database.
         context = RuntimeEnvironment.getApplication();
-        Remember.init(context, "allarm");
-        FlowManager.init(context);
     }
 
     /** Creates an alarm at now + minutesAhead (12-hour fields), active, no repeat days. */

@@ -2,13 +2,10 @@ package com.lanvetra.allarm.helper;
 
 import com.lanvetra.allarm.utils.SettingAdvanced;
 import com.lanvetra.allarm.utils.SettingWeather;
-import com.tumblr.remember.Remember;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -18,11 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RememberHelperTest {
-    @Before
-    public void setUp() {
-        Remember.init(RuntimeEnvironment.getApplication(), "allarm");
-    }
-
     @Test
     public void settingsReadBackWhatWasStored() {
         assertTrue(RememberHelper.alarmManagerFirstTimeCreated());
