@@ -178,6 +178,7 @@ public class NightClockActivityTest {
         assertEquals(AlarmManagerActivity.class.getName(),
             shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.imvSettings).performClick();
+        idle();
         assertEquals(SettingsActivity.class.getName(),
             shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

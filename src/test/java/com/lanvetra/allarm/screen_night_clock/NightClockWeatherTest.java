@@ -104,7 +104,6 @@ public class NightClockWeatherTest {
         assertEquals("11 °C - 5 m/s\nlight rain", weather.getText().toString());
 
         locateAt(30.1, 31.3); // Cairo: 303.2 K, 3.6 m/s
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // debounced tap
         assertEquals("29 °C - 4 m/s\nclear sky", tap(activity));
     }
 
@@ -117,7 +116,6 @@ public class NightClockWeatherTest {
         server.stop();
         try {
             locateAt(30.1, 31.3);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             assertEquals("Tap to refresh", tap(activity));
         } finally {
             startWeatherServiceQuietly();
