@@ -63,16 +63,12 @@ public abstract class BaseFlashPresenter implements BaseFlashContract.Presenter 
 
     /**
      * Saves the strobe state, makes sure the flash service runs and tells it to apply the state.
+     * Callers have the camera permission.
      */
     @Override
     public void onStrobeClicked(boolean isChecked) {
-        BaseFlashContract.View view = getViewOrThrow();
-        if (!view.isGrantCameraPermission()) {
-            showCameraExplainDlg();
-            return;
-        }
         RememberHelper.setStrobeEnable(isChecked);
-        view.startFlashService();
+        getViewOrThrow().startFlashService();
         EventBus.getDefault().post(new FlashLightEvent(FlashModes.STROBE));
     }
 }
