@@ -98,6 +98,9 @@ public class ListAlarmAdapter extends RecyclerView.Adapter<ListAlarmAdapter.View
         // when skipped.
         updateUIifSkipped(alarm, holder);
         holder.mRepeatTv.setVisibility(alarm.isRepeated() ? View.VISIBLE : View.INVISIBLE);
+        // A recycled row still holds the previous alarm's listener; it is dropped before the
+        // state is set, so setting it writes to no alarm.
+        holder.mToggleSw.setOnCheckedChangeListener(null);
         holder.mToggleSw.setChecked(alarm.isActive());
         // Inactive alarms are drawn at half opacity.
         holder.mMainLayoutPr.setAlpha(alarm.isActive() ? 1f : 0.5f);
