@@ -182,6 +182,7 @@ public class AlarmManagerActivityTest {
         assertTrue(nextAlarmLine().startsWith("Next Alarm:  7:30 AM"));
 
         // A row's holder bound again to the other alarm must not write its state to the first.
+        activity.refreshUI();
         RecyclerView.Adapter adapter = list().getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list(), 0);
         adapter.onBindViewHolder(holder, 0);
