@@ -33,7 +33,9 @@ public class StartApp {
     public void start() throws Exception {
         String name = System.getProperty("activity",
                 "com.lanvetra.allarm.screen_night_clock.NightClockActivity");
-        // A device always holds the battery's sticky broadcast and a screen brightness.
+        // A device always holds the battery's sticky broadcast, a screen brightness and an alarm tone.
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.System.ALARM_ALERT, "content://media/internal/audio/media/7");
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 128);
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
