@@ -71,11 +71,10 @@ public class AlarmReceiverNew extends BroadcastReceiver {
                 return  new Intent(context, ShakeAlarmActivity.class);
             case 2:
                 return new Intent(context, MathAlarmActivity.class);
-            case 4:
-                return  new Intent(context, BarcodeAlarmActivity.class);
             case 3:
+                return  new Intent(context, BarcodeAlarmActivity.class);
             default:
-                    // Index 3 and any unmatched value open the default screen.
+                    // Index 0 and any unmatched value open the default screen.
                     return new Intent(context, DefaultAlarmActivity.class);
         }
     }

@@ -50,7 +50,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     protected boolean isMuted;
     /**
      * True by default. It is false in preview mode (3) from onCreate and after snoozeAlarm, and
-     * onResume sets it back to true.
+     * onResume sets it back to true outside preview mode.
      */
     protected boolean mDismissed = true;
     /**
@@ -94,8 +94,8 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
 
         // mark flag in case user navigate to home using home button without dismiss alarm
         isInterupted = false;
-        // Runs after onCreate, so preview mode's false from onCreate is overwritten here.
-        mDismissed = true;
+        // Runs after onCreate; preview mode keeps its false so leaving a preview brings nothing back.
+        mDismissed = mode != 3;
     }
 
 
@@ -248,6 +248,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
                     if (!isInterupted) {
                         Log.d("checking", "auto dismiss");
                         stopALL();
+                        mDismissed = false;
                         finish();
                     }
                 }
