@@ -49,7 +49,7 @@ public abstract class RingingBase {
         app = RuntimeEnvironment.getApplication();
         system = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         // Any ringtone uri is playable media; the player the service creates is kept.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
     }
 
