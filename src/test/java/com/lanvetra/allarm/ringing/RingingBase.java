@@ -89,11 +89,7 @@ public abstract class RingingBase {
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T open(Intent screen) throws Exception {
         Alarm alarm = (Alarm) screen.getSerializableExtra("alarm");
-        Intent bind = new Intent(app, MediaPlayerService.class)
-                .putExtra("uri", alarm.getRingtoneUri()).putExtra("vibrate", alarm.isVibrate());
-        service = Robolectric.buildService(MediaPlayerService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MediaPlayerService.class), service.onBind(bind));
+        newService(alarm);
         Class<T> type = (Class<T>) Class.forName(screen.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, screen).setup();
         opened.add(controller);
@@ -105,11 +101,24 @@ public abstract class RingingBase {
         return controller.get();
     }
 
+    /** The service the system creates when a screen binds it (after the last client left). */
+    protected void newService(Alarm alarm) {
+        Intent bind = new Intent(app, MediaPlayerService.class)
+                .putExtra("uri", alarm.getRingtoneUri()).putExtra("vibrate", alarm.isVibrate());
+        service = Robolectric.buildService(MediaPlayerService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MediaPlayerService.class), service.onBind(bind));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> controllerOf(T activity) {
+        for (ActivityController<?> c : opened) if (c.get() == activity) return (ActivityController<T>) c;
+        throw new AssertionError("not opened: " + activity);
+    }
+
     /** Leaves the screen (onPause, onStop) the way finishing or pressing home does. */
     protected void leave(Activity activity) {
-        for (ActivityController<?> c : opened) {
-            if (c.get() == activity) c.pause().stop();
-        }
+        controllerOf(activity).pause().stop();
         idle();
     }
 
