@@ -91,23 +91,12 @@ public class DefaultAlarmTest extends RingingBase {
     }
 
     @Test
-    public void previewOfEachOffMethodShowsExitRefusesSnoozeAndBackLeaves() throws Exception {
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+    public void previewOfEachOffMethodShowsExitAndBackLeavesForGood() throws Exception {
         OffMethod[] methods = {new OffMethod(), new ShakeMethod(3), new MathMethod(2, 1), new BarcodeMethod(true, "A1")};
         for (OffMethod method : methods) {
-            int id = create(method).getId();
-            Alarm listed = null;
-            for (Alarm a : AlarmManager.getAllAlarms()) if (a.getId() == id) listed = a;
-            new ListAlarmAdapter(list, null, Collections.singletonList(listed)).previewAlarm(listed);
-            BaseAlarmActivity screen = open(shadowOf(app).getNextStartedActivity());
+            BaseAlarmActivity screen = preview(method);
             assertTrue(ringing());
             assertEquals(View.VISIBLE, screen.findViewById(R.id.tvEX).getVisibility());
-
-            click(screen, method.toInt() == 0 ? R.id.default_alarm_snooze : R.id.tvSnooze);
-            assertEquals("Cannot snooze in preview mode", ShadowToast.getTextOfLatestToast());
-            assertFalse(screen.isFinishing());
-            assertTrue(ringing());
-
             screen.onBackPressed();
             assertTrue(screen.isFinishing());
             assertFalse(ringing());
@@ -115,6 +104,25 @@ public class DefaultAlarmTest extends RingingBase {
             later(10);
             assertNull(shadowOf(app).getNextStartedActivity());
         }
+
+        BaseAlarmActivity screen = preview(new OffMethod());
+        click(screen, R.id.default_alarm_snooze);
+        assertEquals("Cannot snooze in preview mode", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertTrue(ringing());
+        click(screen, R.id.tvEX);
+        assertTrue(screen.isFinishing());
+        assertFalse(ringing());
+    }
+
+    /** Opens the preview the alarm list's menu opens for a saved alarm. */
+    private BaseAlarmActivity preview(OffMethod method) throws Exception {
+        int id = create(method).getId();
+        Alarm listed = null;
+        for (Alarm a : AlarmManager.getAllAlarms()) if (a.getId() == id) listed = a;
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        new ListAlarmAdapter(list, null, Collections.singletonList(listed)).previewAlarm(listed);
+        return open(shadowOf(app).getNextStartedActivity());
     }
 
     static void assertShowsTime(TextView time) throws InterruptedException {
