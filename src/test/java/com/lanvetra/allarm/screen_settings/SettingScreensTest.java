@@ -84,6 +84,8 @@ public class SettingScreensTest {
         choose(display, R.id.rlClockRotation, 2);
         assertEquals("Landscape", text(display, R.id.tvRotation));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, SettingDisplay.getClockRotation());
+        click(display, R.id.toolbar2);
+        assertTrue(display.isFinishing());
 
         ActivityController<NightClockActivity> clock = Robolectric.buildActivity(NightClockActivity.class).setup();
         NightClockActivity night = clock.get();
@@ -136,6 +138,8 @@ public class SettingScreensTest {
         // Reopened, each dialog has the stored choice checked.
         click(advanced, R.id.rlAutoDismiss);
         assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+        click(advanced, R.id.toolbar2);
+        assertTrue(advanced.isFinishing());
 
         // A ringing alarm snoozed now comes back after the chosen five minutes.
         Intent ring = new Intent().putExtra("mode", 0);
