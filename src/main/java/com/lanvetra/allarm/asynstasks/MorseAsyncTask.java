@@ -1,14 +1,13 @@
 package com.lanvetra.allarm.asynstasks;
 
-import android.os.AsyncTask;
-
 import com.lanvetra.allarm.services.flash_service.FlashListener;
 
 /**
  * Blinks an upper-case message in Morse code, repeating it until cancelled. A dot is one unit on,
- * a dash three; signals are one unit apart, letters three and words (and repeats) seven.
+ * a dash three; signals are one unit apart, letters three and words (and repeats) seven. The torch
+ * is switched as the strobe switches it.
  */
-public class MorseAsyncTask extends AsyncTask<Void, Boolean, Void> {
+public class MorseAsyncTask extends StrobeAsyncTask {
     private static final long UNIT = 200;
     private static final String[] LETTERS = {".-", "-...", "-.-.", "-..", ".", "..-.", "--.", "....", "..",
             ".---", "-.-", ".-..", "--", "-.", "---", ".--.", "--.-", ".-.", "...", "-", "..-", "...-", ".--",
@@ -16,7 +15,6 @@ public class MorseAsyncTask extends AsyncTask<Void, Boolean, Void> {
     private static final String[] DIGITS = {"-----", ".----", "..---", "...--", "....-", ".....", "-....",
             "--...", "---..", "----."};
 
-    private FlashListener flashListener;
     private String message;
     /**
      * False sends the message as one prosign with no letter gaps, as SOS is sent.
@@ -24,7 +22,7 @@ public class MorseAsyncTask extends AsyncTask<Void, Boolean, Void> {
     private boolean separateLetters;
 
     public MorseAsyncTask(FlashListener flashListener, String message, boolean separateLetters) {
-        this.flashListener = flashListener;
+        super(flashListener);
         this.message = message;
         this.separateLetters = separateLetters;
     }
@@ -70,17 +68,5 @@ public class MorseAsyncTask extends AsyncTask<Void, Boolean, Void> {
             return DIGITS[c - '0'];
         }
         return null;
-    }
-
-    @Override
-    protected void onProgressUpdate(Boolean... values) {
-        if (isCancelled()) {
-            return;
-        }
-        if (values[0]) {
-            flashListener.turnOnFlash();
-        } else {
-            flashListener.turnOffFlash();
-        }
     }
 }

@@ -83,11 +83,7 @@ public class DefaultAlarmTest extends RingingBase {
         later(59);
         assertTrue(ringing());
         later(1);
-        assertTrue(screen.isFinishing());
-        assertFalse(ringing());
-        leave(screen);
-        later(10);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertDismissedForGood(screen);
     }
 
     @Test
@@ -98,11 +94,7 @@ public class DefaultAlarmTest extends RingingBase {
             assertTrue(ringing());
             assertEquals(View.VISIBLE, screen.findViewById(R.id.tvEX).getVisibility());
             screen.onBackPressed();
-            assertTrue(screen.isFinishing());
-            assertFalse(ringing());
-            leave(screen);
-            later(10);
-            assertNull(shadowOf(app).getNextStartedActivity());
+            assertDismissedForGood(screen);
         }
 
         BaseAlarmActivity screen = preview(new OffMethod());

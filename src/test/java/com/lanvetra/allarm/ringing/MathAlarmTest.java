@@ -46,11 +46,7 @@ public class MathAlarmTest extends RingingBase {
         assertTrue(ringing());
 
         answer(screen, solve(question));
-        assertTrue(screen.isFinishing());
-        assertFalse(ringing());
-        leave(screen);
-        later(10);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertDismissedForGood(screen);
     }
 
     @Test

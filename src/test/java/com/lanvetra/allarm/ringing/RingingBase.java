@@ -32,7 +32,10 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the ringing tests: save an alarm, fire it as the system would, open its screen. */
@@ -120,6 +123,15 @@ public abstract class RingingBase {
     protected void leave(Activity activity) {
         controllerOf(activity).pause().stop();
         idle();
+    }
+
+    /** The screen is dismissed: it finishes, stops ringing and does not come back once left. */
+    protected void assertDismissedForGood(Activity screen) {
+        assertTrue(screen.isFinishing());
+        assertFalse(ringing());
+        leave(screen);
+        later(10);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     protected boolean ringing() {

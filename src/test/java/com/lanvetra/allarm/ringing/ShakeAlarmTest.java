@@ -44,11 +44,7 @@ public class ShakeAlarmTest extends RingingBase {
         assertTrue(ringing());
 
         shake(sensors, 1, 20f);
-        assertTrue(screen.isFinishing());
-        assertFalse(ringing());
-        leave(screen);
-        later(10);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertDismissedForGood(screen);
     }
 
     @Test
