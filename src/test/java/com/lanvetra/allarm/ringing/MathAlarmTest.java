@@ -1,5 +1,6 @@
 package com.lanvetra.allarm.ringing;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -31,6 +32,9 @@ public class MathAlarmTest extends RingingBase {
         MathAlarmActivity screen = open(fire(alarm));
         TextView question = screen.findViewById(R.id.tvQuestion);
         assertTrue(question.getText().toString().matches("\\(\\d+ x \\d+\\) \\+ \\d+ = \\?"));
+        // At the host's default screen the problem shows whole, above the keypad.
+        assertTrue(question.getHeight() >= question.getLineHeight());
+        assertTrue(question.getBottom() <= ((View) screen.findViewById(R.id.tv1).getParent()).getTop());
         DefaultAlarmTest.assertShowsTime((TextView) screen.findViewById(R.id.tvTime));
 
         answer(screen, solve(question) + 1);

@@ -10,13 +10,16 @@ import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanvetra.allarm.R;
 import com.lanvetra.allarm.base.BaseFlashScreen;
 import com.lanvetra.allarm.flash_screen_color.FlashColorPanel;
 import com.lanvetra.allarm.helper.RememberHelper;
 import com.lanvetra.allarm.services.flash_service.FlashService;
+import com.lanvetra.allarm.services.flash_service.FlashServiceTest;
 import com.lanvetra.allarm.widgets.ToggleImageView;
+import com.lanvetra.weatherservice.WeatherServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +145,42 @@ public class NightClockFlashTest {
         assertFalse(strobe.isChecked());
         assertFalse(RememberHelper.isStropeEnable());
         assertFalse(torch());
+    }
+
+    @Test
+    public void theWeatherLineRefreshesWhileTheStrobeBlinks() throws Exception {
+        WeatherServer weatherServer = WeatherServer.start(8089);
+        try {
+            installFlashlightApp();
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            NightClockWeatherTest.locateAt(51.49, -0.10);
+            RememberHelper.setCurrentStrobeMode(5);
+            NightClockActivity activity = start();
+            ToggleImageView strobe = activity.findViewById(R.id.night_clock_strobe);
+            strobe.performClick();
+            idle();
+            service = Robolectric.buildService(FlashService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
+            assertTrue(FlashServiceTest.blinks());
+
+            // The fetch runs beside the endless strobe task, on AsyncTask's real executors.
+            TextView weather = activity.findViewById(R.id.tvWeather1);
+            weather.performClick();
+            for (int i = 0; i < 100 && weather.getText().toString().equals("Tap to refresh"); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals("11 °C - 18 km/h\nlight rain", weather.getText().toString());
+            assertTrue(FlashServiceTest.blinks());
+
+            strobe.performClick();
+            Thread.sleep(300);
+            idle();
+            assertFalse(torch());
+        } finally {
+            weatherServer.stop();
+        }
     }
 
     @Test

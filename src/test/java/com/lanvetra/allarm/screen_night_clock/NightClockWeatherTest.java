@@ -50,8 +50,6 @@ public class NightClockWeatherTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class))
-            .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     @After
@@ -69,13 +67,14 @@ public class NightClockWeatherTest {
         return controller.get();
     }
 
-    private void locateAt(double lat, double lon) {
+    static void locateAt(double lat, double lon) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);
         location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class))
-            .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     private static String tap(NightClockActivity activity) {

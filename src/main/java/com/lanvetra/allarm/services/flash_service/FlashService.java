@@ -201,7 +201,7 @@ public class FlashService extends Service {
         }
         // Runs the fixed SOS pattern through the same Morse task as custom messages.
         flashTask = new MorseAsyncTask(flashController,"SOS".toUpperCase(),false);
-        flashTask.execute();
+        flashTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void startMorse(String morseMessage) {
@@ -211,7 +211,7 @@ public class FlashService extends Service {
         }
         // Messages are upper-cased before being handed to the task.
         flashTask = new MorseAsyncTask(flashController,morseMessage.toUpperCase(),true);
-        flashTask.execute();
+        flashTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     /**
      * Turns a mode off only if its flag is set, and updates the notification. The UI event is
@@ -304,7 +304,9 @@ public class FlashService extends Service {
         }else {
             flashTask = new StrobeAsyncTask(flashController);
             ((StrobeAsyncTask)flashTask).setTimeDelay(StrobeHelper.getTimeDelay(mode));
-            flashTask.execute();
+            // Patterns loop until cancelled, so they run on the pool and leave AsyncTask's serial
+            // queue to the weather fetch.
+            flashTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         // The timer setting is in seconds: 30 gives 30000 ms. A value of 0 or less means the
         // strobe runs until turned off.

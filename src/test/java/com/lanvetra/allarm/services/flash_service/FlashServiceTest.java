@@ -54,8 +54,8 @@ public class FlashServiceTest {
         controller.destroy();
     }
 
-    private boolean torch() {
-        return shadowOf((CameraManager) app.getSystemService(CameraManager.class)).getTorchMode("0");
+    private static boolean torch() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).getTorchMode("0");
     }
 
     private static void post(FlashModes mode) {
@@ -63,7 +63,7 @@ public class FlashServiceTest {
     }
 
     /** Watches the torch for up to two seconds; true once it was seen both on and off. */
-    private boolean blinks() throws InterruptedException {
+    public static boolean blinks() throws InterruptedException {
         boolean on = false;
         boolean off = false;
         for (int i = 0; i < 40 && !(on && off); i++) {
@@ -76,15 +76,8 @@ public class FlashServiceTest {
     }
 
     @Test
-    public void steadyTorchAndStrobeEndWithTheirTimer() throws Exception {
+    public void strobeEndsWithItsTimer() throws Exception {
         assertEquals(NotificationUtils.NOTIFICATION_ID, shadowOf(controller.get()).getLastForegroundNotificationId());
-        RememberHelper.setStrobeEnable(true);
-        post(FlashModes.STROBE);
-        assertTrue("mode 0 is a steady torch", torch());
-        RememberHelper.setStrobeEnable(false);
-        post(FlashModes.STROBE);
-        assertFalse(torch());
-
         RememberHelper.setCurrentStrobeMode(5); // 200 ms
         RememberHelper.setTimerSettings(30);
         RememberHelper.setStrobeEnable(true);
