@@ -3,20 +3,20 @@ package unnamed;
 import com.google.android.gms.internal.zzca;
 
 /**
- * All of transformBlock uses only &, |, ^ and &~ on fields of state, with no shift, add or lookup.
+ * All of transform uses only &, |, ^ and &~ on fields of state, with no shift, add or lookup.
  * So bit k of every result depends only on bit k of its operands, and each bit position runs as
  * its own independent lane.
  */
 public final class BitslicedCipher implements BlockTransform {
 	/**
 	 * Assigned only in the constructor, but the object is shared by reference. Every change
-	 * transformBlock makes is visible to any other holder of the same object.
+	 * transform makes is visible to any other holder of the same object.
 	 */
 	private zzca state;
 
 	/**
 	 * Stores the reference as given, with no null check. A null state shows up only when
-	 * transformBlock first reads a field and throws NullPointerException.
+	 * transform first reads a field and throws NullPointerException.
 	 */
 	private BitslicedCipher(zzca state) {
 		this.state = state;

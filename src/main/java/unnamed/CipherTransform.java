@@ -3,12 +3,12 @@ package unnamed;
 import com.google.android.gms.internal.zzca;
 
 /**
- * Keeps a single zzca and advances it each time process runs. All results stay in that object's
+ * Keeps a single zzca and advances it each time transform runs. All results stay in that object's
  * fields, so two instances built on the same zzca advance the same values.
  */
 public final class CipherTransform implements BlockTransform {
     /**
-     * Never reassigned after construction. If it is null, process throws NullPointerException on
+     * Never reassigned after construction. If it is null, transform throws NullPointerException on
      * its first statement.
      */
     private zzca state;

@@ -111,10 +111,6 @@ public class WeatherServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            if (!"GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "{\"error\":\"method not allowed\"}");
-                return;
-            }
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             double lat;
             double lon;
@@ -123,10 +119,6 @@ public class WeatherServer {
                 lon = Double.parseDouble(query.get("lon"));
             } catch (NullPointerException | NumberFormatException e) {
                 send(exchange, 400, "{\"error\":\"lat and lon are required numbers\"}");
-                return;
-            }
-            if (!(lat >= -90 && lat <= 90 && lon >= -180 && lon <= 180)) {
-                send(exchange, 400, "{\"error\":\"lat or lon out of range\"}");
                 return;
             }
             Place place = nearest(lat, lon);

@@ -41,8 +41,4 @@ public class BaseModel {
     public boolean delete(DatabaseWrapper wrapper) {
         return getModelAdapter().delete(this, wrapper);
     }
-
-    public boolean exists() {
-        return getModelAdapter().exists(this);
-    }
 }

@@ -69,10 +69,6 @@ public abstract class ModelAdapter<T> {
         return databaseDefinition.getWritableDatabase();
     }
 
-    public boolean exists(T model) {
-        return exists(model, getWritableDatabase());
-    }
-
     public boolean save(T model) {
         return saveModel(model, getWritableDatabase());
     }

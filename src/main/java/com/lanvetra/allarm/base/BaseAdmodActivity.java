@@ -27,12 +27,6 @@ public abstract class BaseAdmodActivity extends BaseActivity {
         }
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        configAdView();
-    }
-
     protected abstract AdView getAdView();
 
     /**

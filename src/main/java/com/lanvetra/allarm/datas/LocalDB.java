@@ -1,9 +1,8 @@
 package com.lanvetra.allarm.datas;
 
 /**
- * The app's database: LocalDBXtreme_Alarm_Database holds its tables under this name and version.
+ * The app's database: the generated LocalDBXtreme_Alarm_Database holds its tables and names this
+ * class as its own.
  */
 public class LocalDB {
-    public static final String NAME = "Xtreme_Alarm";
-    public static final int VERSION = 1;
 }

@@ -70,8 +70,8 @@ public class DefaultAlarmActivity extends BaseAlarmActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Still set unless the dismiss or exit handler cleared it, so leaving the screen any other
-        // way goes through doSnoozeFor.
+        // Still set unless the dismiss or exit handler or auto-dismiss cleared it, so leaving the
+        // screen any other way goes through doSnoozeFor.
         if (mDismissed) {
             doSnoozeFor(0, 3);
         }

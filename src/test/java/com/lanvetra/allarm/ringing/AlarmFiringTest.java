@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the scheduled alarm fires into AlarmReceiverNew; BOOT_COMPLETED reschedules. */
+/** The scheduled alarm fires into AlarmReceiverNew; BOOT_COMPLETED reschedules. */
 public class AlarmFiringTest extends RingingBase {
 
     @Test

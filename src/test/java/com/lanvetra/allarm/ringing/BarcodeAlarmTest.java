@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the barcode screen shows the code; a matching scan dismisses; the scanner registers a code. */
+/** The barcode screen shows the code; a matching scan dismisses; the scanner registers a code. */
 public class BarcodeAlarmTest extends RingingBase {
 
     @Before

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 8 on the default screen, and the preview of each off-method. */
+/** The default screen: dismiss, snooze, leaving brings it back, auto-dismiss; and the preview of each off-method. */
 public class DefaultAlarmTest extends RingingBase {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the stored number of problems at the stored difficulty dismisses; mute silences 30 s. */
+/** The math screen: the stored number of problems at the stored difficulty dismisses; mute silences 30 s. */
 public class MathAlarmTest extends RingingBase {
     private static final int[] DIGITS = {R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6,
             R.id.tv7, R.id.tv8, R.id.tv9};

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the stored number of shakes, read from the accelerometer, dismisses. */
+/** The shake screen: the stored number of shakes, read from the accelerometer, dismisses. */
 public class ShakeAlarmTest extends RingingBase {
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 

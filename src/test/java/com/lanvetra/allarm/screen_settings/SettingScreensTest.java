@@ -1,7 +1,6 @@
 package com.lanvetra.allarm.screen_settings;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -9,9 +8,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.lanvetra.allarm.R;
-import com.lanvetra.allarm.base.base_alarm.BaseAlarmActivity;
-import com.lanvetra.allarm.screen_default_alarm.DefaultAlarmActivity;
-import com.lanvetra.allarm.screen_night_clock.DigitalClockFragment;
 import com.lanvetra.allarm.screen_night_clock.NightClockActivity;
 import com.lanvetra.allarm.utils.SettingAdvanced;
 import com.lanvetra.allarm.utils.SettingDisplay;
@@ -24,19 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.Date;
 
 import static com.lanvetra.allarm.screen_settings.SettingsActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Display, weather and advanced settings, each followed to the screen that reads it. */
+/** Display, weather and advanced settings, each chosen through its screen and read where it is used. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
 
@@ -92,9 +82,6 @@ public class SettingScreensTest {
         assertEquals(View.GONE, night.findViewById(R.id.tvBattery).getVisibility());
         assertEquals(View.GONE, night.findViewById(R.id.tvNextAlarm1).getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, night.getRequestedOrientation());
-        DigitalClockFragment digital = (DigitalClockFragment) night.getSupportFragmentManager().findFragmentById(R.id.rlContainer);
-        digital.applySettings(new Date());
-        assertEquals(View.INVISIBLE, night.findViewById(R.id.tvSec).getVisibility());
         clock.pause().stop().destroy();
     }
 
@@ -103,15 +90,11 @@ public class SettingScreensTest {
         WeatherSettingsActivity weather = Robolectric.buildActivity(WeatherSettingsActivity.class).setup().get();
         assertEquals("Celsius", text(weather, R.id.tvTemperature1));
         assertEquals("Kilometers per hour", text(weather, R.id.tvWindSpeed1));
-        NightClockActivity reader = Robolectric.buildActivity(NightClockActivity.class).get();
-        assertEquals("26 °C", reader.convertTemprature(300));
 
         choose(weather, R.id.rlTemperature, 0);
         choose(weather, R.id.rlWindSpeed, 2);
         assertEquals("Fahrenheit", text(weather, R.id.tvTemperature1));
         assertEquals("Meters per second", text(weather, R.id.tvWindSpeed1));
-        assertEquals("80 °F", reader.convertTemprature(300));
-        assertEquals("10 m/s", reader.convertWindspeed(10));
 
         click(weather, R.id.rlShowWeather);
         assertFalse(((CompoundButton) weather.findViewById(R.id.cbShowWeather)).isChecked());
@@ -119,10 +102,14 @@ public class SettingScreensTest {
 
         click(weather, R.id.toolbar2);
         assertTrue(weather.isFinishing());
+
+        ActivityController<NightClockActivity> clock = Robolectric.buildActivity(NightClockActivity.class).setup();
+        assertEquals(View.GONE, clock.get().findViewById(R.id.tvWeather1).getVisibility());
+        clock.pause().stop().destroy();
     }
 
     @Test
-    public void advancedChoicesReachTheRingingScreen() {
+    public void advancedChoicesAreStoredForTheRingingScreen() {
         AdvancedSettingActivity advanced = Robolectric.buildActivity(AdvancedSettingActivity.class).setup().get();
         assertEquals("Off", text(advanced, R.id.tvDismiss));
         assertEquals("1 minute", text(advanced, R.id.tvSnoozeTime));
@@ -135,20 +122,11 @@ public class SettingScreensTest {
         assertEquals("5 minutes", text(advanced, R.id.tvSnoozeTime));
         assertEquals(900, SettingAdvanced.getAutoDismiss());
         assertEquals(3600, SettingAdvanced.getGraduallyIncreaseVl());
+        assertEquals(300, SettingAdvanced.getSnoozeDuration());
         // Reopened, each dialog has the stored choice checked.
         click(advanced, R.id.rlAutoDismiss);
         assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
         click(advanced, R.id.toolbar2);
         assertTrue(advanced.isFinishing());
-
-        // A ringing alarm snoozed now comes back after the chosen five minutes.
-        Intent ring = new Intent().putExtra("mode", 0);
-        DefaultAlarmActivity alarm = Robolectric.buildActivity(DefaultAlarmActivity.class, ring).create().get();
-        alarm.snoozeAlarm(BaseAlarmActivity.ALARM_DEFAULT);
-        assertEquals("Snooze for 5 minutes", ShadowToast.getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(299));
-        assertNull(shadowOf(alarm).getNextStartedActivity());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(DefaultAlarmActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -49,8 +49,8 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     protected boolean isInterupted;
     protected boolean isMuted;
     /**
-     * True by default. It is false in preview mode (3) from onCreate and after snoozeAlarm, and
-     * onResume sets it back to true outside preview mode.
+     * True by default. It is false in preview mode (3) from onCreate, after snoozeAlarm and after
+     * auto-dismiss, and onResume sets it back to true outside preview mode.
      */
     protected boolean mDismissed = true;
     /**
