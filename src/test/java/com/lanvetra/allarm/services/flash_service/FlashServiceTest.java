@@ -2,6 +2,7 @@ package com.lanvetra.allarm.services.flash_service;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.hardware.camera2.CameraCharacteristics;
@@ -13,6 +14,7 @@ import com.lanvetra.allarm.datas.FlashModes;
 import com.lanvetra.allarm.events.AppForegroundEvent;
 import com.lanvetra.allarm.events.FlashLightEvent;
 import com.lanvetra.allarm.helper.RememberHelper;
+import com.lanvetra.allarm.screen_night_clock.NightClockActivity;
 import com.lanvetra.allarm.utils.NotificationUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +33,6 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,7 +144,9 @@ public class FlashServiceTest {
         assertFalse("the notification setting keeps the service", shadowOf(controller.get()).isStoppedBySelf());
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        assertNotNull(shadowOf(notifications).getNotification(NotificationUtils.NOTIFICATION_ID));
+        Notification notification = shadowOf(notifications).getNotification(NotificationUtils.NOTIFICATION_ID);
+        assertEquals(NightClockActivity.class.getName(),
+            shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         RememberHelper.setNotificationEnable(false);
         EventBus.getDefault().post(new AppForegroundEvent(true));
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
