@@ -2,6 +2,7 @@ package com.lanvetra.allarm.dialogs;
 
 import android.app.Activity;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -163,6 +164,11 @@ public class ShortcutDialogFragment extends DialogFragment {
 
 
 
+                    // With no default alarm sound set, the alarm takes the system's default
+                    // alarm sound uri.
+                    Uri tone = RingtoneManager.getActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_ALARM);
+                    if (tone == null) tone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+
                     // Converts to 12-hour form: 0 becomes 12, 13..23 become 1..11, and 12 stays
                     // 12. The third argument is true for hours below 12, so the example gives
                     // 12:10 with true.
@@ -172,7 +178,7 @@ public class ShortcutDialogFragment extends DialogFragment {
                             new boolean[]{false, false, false, false, false, false, false},
                             vibrate,
                             "",
-                            RingtoneManager.getActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_ALARM).toString(),
+                            tone.toString(),
                             new ArrayList<OffMethod>(Arrays.asList(
                                 new OffMethod()
                                 )), true

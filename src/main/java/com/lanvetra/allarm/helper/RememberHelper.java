@@ -195,12 +195,13 @@ public class RememberHelper {
     public static List<String> getListBarcode() {
         List<String> list = new ArrayList<>();
         // The list is stored as one comma-separated string. An empty store splits into a single
-        // empty part, which the loop skips, giving an empty list.
+        // empty part, which the loop skips, giving an empty list. Each part is decoded back from
+        // the escapes saveListBarcode writes, "%25" last.
         String[] parts = Remember.getString("barcodeList", "").trim().split(",");
 
         for (int i = 0; i < parts.length; i++) {
             if (parts[i].length() > 0 && !parts[i].equals(""))
-                list.add(parts[i].trim());
+                list.add(parts[i].trim().replace("%2C", ",").replace("%5B", "[").replace("%5D", "]").replace("%25", "%"));
         }
         return list;
     }
@@ -221,13 +222,15 @@ public class RememberHelper {
     }
 
     /**
-     * Changes the caller's list in place by appending a comma to every entry but the last.
+     * Changes the caller's list in place: each entry's "%", "," and brackets are escaped, so a
+     * code holding them reads back whole, and a comma is appended to every entry but the last.
      */
     public static void saveListBarcode(List<String> barcodeList) {
         for (int i = 0; i < barcodeList.size(); i++) {
             if (barcodeList.get(i).equals("") || barcodeList.get(i).equals(",")) {
                 barcodeList.remove(i);
             } else {
+                barcodeList.set(i, barcodeList.get(i).replace("%", "%25").replace(",", "%2C").replace("[", "%5B").replace("]", "%5D"));
                 if (i != barcodeList.size() - 1) {
                     barcodeList.set(i, barcodeList.get(i) + ",");
                 }

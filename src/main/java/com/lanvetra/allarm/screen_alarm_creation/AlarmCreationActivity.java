@@ -398,6 +398,8 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
     public void showOffmethodDialog(final int pos, final OffMethod selectedMethod) {
 
         pendingDialog = 1;
+        // OK reads the stored choice, so it starts as the preselected one, not an earlier dialog's.
+        Remember.putInt("offmethod", pos);
         int offmethod = alarm.getOffMethods().get(0).toInt();
         // A new list per dialog, so OK replaces the alarm's off methods with exactly one entry.
         final List<OffMethod> offMethods = new ArrayList<OffMethod>();
@@ -497,6 +499,8 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
 
     public String getDefaultRingtoneURI() {
         Uri uri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM);
+        // With no default alarm sound set, the system's default alarm sound uri stands in.
+        if (uri == null) uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         return uri.toString();
     }
 
@@ -522,8 +526,8 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
 
     //0-6 : Mon-Sun
     public boolean[] getRepeatedDay() {
-        return new boolean[]{repeatMonday, repeatTuesday, repeatWednesday, repeatFriday
-                , repeatThursday, repeatSaturday, repeatSunday};
+        return new boolean[]{repeatMonday, repeatTuesday, repeatWednesday, repeatThursday
+                , repeatFriday, repeatSaturday, repeatSunday};
     }
 
     public String getLabel() {

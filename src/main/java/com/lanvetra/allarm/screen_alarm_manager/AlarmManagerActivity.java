@@ -66,7 +66,8 @@ public class AlarmManagerActivity extends BaseIapActivity implements ShortcutDia
 
     private List<Alarm> alarms;
     private RecyclerView.LayoutManager layoutManager;
-    private boolean paused = false;
+    private volatile boolean paused = false;
+    private volatile Thread pollingThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,15 +112,15 @@ public class AlarmManagerActivity extends BaseIapActivity implements ShortcutDia
     }
 
     /**
-     * Polls every 500 ms until paused is set, then exits at its next loop check. The list is
-     * reloaded on the worker thread and the label is updated on the UI thread. Each onResume
-     * starts a fresh thread.
+     * Polls every 500 ms until paused is set or a newer thread replaces it, then exits at its
+     * next loop check. The list is reloaded on the worker thread and the label is updated on the
+     * UI thread. Each onResume starts a fresh thread.
      */
     public void runThread() {
-        new Thread(new Runnable() {
+        pollingThread = new Thread(new Runnable() {
             public void run() {
                 try {
-                    while (!paused) {
+                    while (!paused && pollingThread == Thread.currentThread()) {
                         alarms = AlarmManager.getAllAlarms();
                         runOnUiThread(new Runnable() {
                             @Override
@@ -144,7 +145,8 @@ public class AlarmManagerActivity extends BaseIapActivity implements ShortcutDia
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        pollingThread.start();
     }
 
     public void setUpRecyclerView() {

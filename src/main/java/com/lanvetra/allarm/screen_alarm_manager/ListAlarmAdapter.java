@@ -65,10 +65,11 @@ public class ListAlarmAdapter extends RecyclerView.Adapter<ListAlarmAdapter.View
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                // The position is read at click time because views are recycled. The list is then
-                // reloaded, so the alarm opened is the saved one, which assumes the reloaded order
-                // matches the rows shown.
-                int itemPosition = recyclerView.getChildAdapterPosition(view);
+                // The position is read at click time because views are recycled; the layout
+                // position stays known after a full refresh, before the list lays out again. The
+                // list is then reloaded, so the alarm opened is the saved one, which assumes the
+                // reloaded order matches the rows shown.
+                int itemPosition = recyclerView.getChildLayoutPosition(view);
                 alarms = AlarmManager.getAllAlarms();
                 Alarm alarm = alarms.get(itemPosition);
                 Bundle b = new Bundle();

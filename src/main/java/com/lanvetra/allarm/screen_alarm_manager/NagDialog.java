@@ -52,6 +52,8 @@ public class NagDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Back and outside taps do not close it, only the buttons do.
         setCancelable(false);
+        // A dialog the system recreates was already counted and shown.
+        if (savedInstanceState != null) return;
         // get current number of times that this dialog has been created
         int nagTimes = Remember.getInt("nagUseTime", 1);
         Log.d("alarmdev","nag time"+nagTimes);

@@ -47,14 +47,14 @@ public class MathAlarmActivity extends BaseAlarmActivity {
     private int difficulty, correctCount = 0;
     private int problemCount;
 
-    private int countdown = 30;
+    private volatile int countdown = 30;
 
     private int firstNumber = 0;
     private int secondNumber = 0;
     private int thirdNumber = 0;
     private int multiplier = 0;
     private int answer;
-    private boolean timerRunning;
+    private volatile boolean timerRunning;
     private boolean threadStarted;
 
     private boolean mutePressed = false;
@@ -84,7 +84,7 @@ public class MathAlarmActivity extends BaseAlarmActivity {
         }
 
         // Creates the thread without starting it. Only doMute or a restore with mute pressed
-        // starts it.
+        // starts it; onResume starts a new one when a mute outlived the last.
         initThread();
         doMath();
     }
@@ -232,9 +232,14 @@ public class MathAlarmActivity extends BaseAlarmActivity {
                 break;
             case R.id.tvOK:
                 String x1 = mAnswerTv.getText().toString();
-                // An empty answer counts as 0. A value beyond int range makes parseInt throw
-                // NumberFormatException.
-                int y1 = x1.equals("") ? 0 : Integer.parseInt(x1);
+                // An empty answer counts as 0. A value beyond int range is never the answer, so
+                // it counts as wrong.
+                int y1;
+                try {
+                    y1 = x1.equals("") ? 0 : Integer.parseInt(x1);
+                } catch (NumberFormatException e) {
+                    y1 = -1;
+                }
                 if (y1 == answer) {
                     Toast.makeText(this, "CORRECT !", Toast.LENGTH_SHORT).show();
                     correctCount++;
@@ -301,6 +306,11 @@ public class MathAlarmActivity extends BaseAlarmActivity {
     protected void onResume() {
         super.onResume();
         isInterupted = false;
+        // onStop ended the timer loop; after a mute a new one carries the countdown on.
+        if (mutePressed && !timerThread.isAlive()) {
+            initThread();
+            timerThread.start();
+        }
         showCurrtentTime(mTimeTv);
     }
 

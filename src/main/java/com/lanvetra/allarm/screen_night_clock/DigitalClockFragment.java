@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -73,7 +74,9 @@ public class DigitalClockFragment extends Fragment {
     TextView mSunShadowTv;
 
     private Date currentTime;
-    private boolean stopped;
+    private volatile boolean stopped;
+    /** The one clock loop; one that updateTime replaced ends at its next check. */
+    private volatile Thread clockThread;
     private Typeface digitalTypeface;
     private int screenLayout;
     private Configuration configuration;
@@ -100,15 +103,17 @@ public class DigitalClockFragment extends Fragment {
     /**
      * Starts a background loop that posts a refresh to the UI thread every 500 ms, so the seconds
      * field trails the clock by at most about half a second. The loop ends once stopped is set by
-     * onStop or onDestroy, or once the fragment has no activity. Each call starts a new thread.
+     * onStop or onDestroy, once the fragment has no activity, or once a later call starts a new
+     * thread. The activity is looked up once per pass, so a detach mid-pass ends the loop.
      */
     public void updateTime() {
-        new Thread() {
+        clockThread = new Thread() {
             @Override
             public void run() {
                 try {
-                    while (!stopped && getActivity() != null) {
-                        getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity;
+                    while (!stopped && clockThread == this && (activity = getActivity()) != null) {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 currentTime = Calendar.getInstance().getTime();
@@ -123,7 +128,8 @@ public class DigitalClockFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        clockThread.start();
     }
 
     /**

@@ -101,7 +101,9 @@ public class NightClockActivity extends BaseFlashScreen
     /**
      * The polling loop in runThread runs until this is true; onStop sets it.
      */
-    private boolean threadStopped;
+    private volatile boolean threadStopped;
+    /** The one tick thread; one that runThread replaced ends at its next check. */
+    private volatile Thread tickThread;
 
     //broadcast receiver for battery
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
@@ -184,13 +186,13 @@ public class NightClockActivity extends BaseFlashScreen
     }
 
     /**
-     * Ticks once a second until threadStopped is set. Each resume starts a new thread, so each
-     * resume must be matched by onStop before the next one.
+     * Ticks once a second until threadStopped is set. Each resume starts a new thread, and the
+     * one it replaces ends at its next check.
      */
     public void runThread() {
-        new Thread(new Runnable() {
+        tickThread = new Thread(new Runnable() {
             public void run() {
-                while (!threadStopped) {
+                while (!threadStopped && tickThread == Thread.currentThread()) {
                     try {
                         // Views may only be touched on the main thread, so the fade and the
                         // next-alarm text are posted there.
@@ -220,7 +222,8 @@ public class NightClockActivity extends BaseFlashScreen
                     }
                 }
             }
-        }).start();
+        });
+        tickThread.start();
     }
 
     /*

@@ -84,7 +84,7 @@ public class AdvancedSettingActivity extends BaseConfigRotationActivity {
                 // The returned index lines up with sequencesVl. For example, 300 seconds gives row
                 // 3.
                 int convertToPosGI = convertToPosGI(SettingAdvanced.getGraduallyIncreaseVl());
-                new AlertDialog.Builder(this).setTitle("Auto Dismiss")
+                new AlertDialog.Builder(this).setTitle("Gradually Increase Volume")
                         .setSingleChoiceItems(sequencesVl, convertToPosGI, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -76,8 +76,9 @@ public class ClockStyleAdapter extends RecyclerView.Adapter<ClockStyleAdapter.Vi
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time rather than captured at bind time, so it
-                    // stays correct after rows are recycled.
-                    int position = recyclerView.getChildAdapterPosition(v);
+                    // stays correct after rows are recycled. The layout position stays known after
+                    // the full refresh below, before the list lays out again.
+                    int position = recyclerView.getChildLayoutPosition(v);
                     // Gives immediate feedback. The full refresh at the end then repaints the
                     // previously selected row in the normal color.
                     v.setBackgroundResource(R.drawable.selected_item);

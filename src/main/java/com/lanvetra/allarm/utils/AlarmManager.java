@@ -243,6 +243,8 @@ public class AlarmManager {
 
     public static void createFakeAlarm(Context context) {
         Uri alert = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM);
+        // With no default alarm sound set, the system's default alarm sound uri stands in.
+        if (alert == null) alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         String ringtoneURI = alert.toString();
         List<OffMethod> offMethods = new ArrayList<>();
         offMethods.add(new OffMethod());
@@ -321,6 +323,8 @@ public class AlarmManager {
         final Alarm nearestAlarm = getNearestAlarm();
         if (nearestAlarm == null) {
             Log.d(TAG, "no alarm to set");
+            // The last active alarm was deleted or turned off, so its system alarm goes too.
+            cancelNearestAlarm(context);
             return;
         }
 

@@ -13,7 +13,8 @@ public class ToggleImageView extends ImageView {
     private int uncheckedImageResId;
 
     /**
-     * Starts as true. setChecked only records the flag and never changes the displayed image.
+     * Starts as true. setChecked shows the image given for the new state, when the layout gives
+     * one.
      */
     private boolean checked = true;
 
@@ -48,8 +49,8 @@ public class ToggleImageView extends ImageView {
             ta.recycle();
         }
 
-        // Always shows this drawable, whatever the ids read above or the checked state.
-        setImageResource(R.drawable.ic_flash_app);
+        // Shows the checked image, or this drawable when the layout gives none.
+        setImageResource(checkedImageResId != 0 ? checkedImageResId : R.drawable.ic_flash_app);
     }
 
     public boolean isChecked() {
@@ -58,6 +59,10 @@ public class ToggleImageView extends ImageView {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+        int image = checked ? checkedImageResId : uncheckedImageResId;
+        if (image != 0) {
+            setImageResource(image);
+        }
     }
 
 

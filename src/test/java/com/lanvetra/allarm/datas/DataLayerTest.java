@@ -9,6 +9,7 @@ import com.lanvetra.allarm.datas.model.MathMethod;
 import com.lanvetra.allarm.datas.model.OffMethod;
 import com.lanvetra.allarm.datas.model.ShakeMethod;
 import com.lanvetra.allarm.datas.model.ShakeMethod_Table;
+import com.lanvetra.allarm.helper.RememberHelper;
 import com.lanvetra.allarm.utils.AlarmManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -105,5 +106,17 @@ public class DataLayerTest {
         assertFalse(AlarmManager.find(alarm.getId()).isActive());
         assertNull(AlarmManager.getActiveAlarms());
         assertNull(AlarmManager.getNearestAlarm());
+        // The system alarm set for it is cancelled too.
+        assertNull(shadowOf((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void scannedCodesWithCommasAndBracketsReadBackWhole() {
+        RememberHelper.saveBarcode("Main St 5, Springfield");
+        RememberHelper.saveBarcode("[100%]");
+        RememberHelper.saveBarcode("B");
+        assertEquals(Arrays.asList("Main St 5, Springfield", "[100%]", "B"), RememberHelper.getListBarcode());
+        RememberHelper.removeBarcode(1);
+        assertEquals(Arrays.asList("Main St 5, Springfield", "B"), RememberHelper.getListBarcode());
     }
 }

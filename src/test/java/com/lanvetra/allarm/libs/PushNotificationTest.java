@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,8 +87,12 @@ public class PushNotificationTest {
 
     @Test
     public void receivedPlayStorePushShowsDialogWhoseOkOpensTheStore() throws Exception {
-        AppCompatActivity front = Robolectric.buildActivity(WeatherSettingsActivity.class).setup().get();
-        NotificationDlg dlg = receiveOn(front, notification("PLAYSTORE", "com.example.game", "http://127.0.0.1:9/banner.png"));
+        ActivityController<WeatherSettingsActivity> screen = Robolectric.buildActivity(WeatherSettingsActivity.class).setup();
+        receiveOn(screen.get(), notification("PLAYSTORE", "com.example.game", "http://127.0.0.1:9/banner.png"));
+        // Turning the device rebuilds the screen and the dialog, which shows the same push.
+        AppCompatActivity front = screen.recreate().get();
+        idle();
+        NotificationDlg dlg = (NotificationDlg) front.getSupportFragmentManager().findFragmentByTag(NotificationDlg.class.getName());
 
         assertTrue(dlg.getDialog().isShowing());
         assertEquals("New app", ((TextView) dlg.getView().findViewById(R.id.notification_title)).getText().toString());

@@ -1,7 +1,11 @@
 package com.lanvetra.allarm.ringing;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +23,11 @@ import com.lanvetra.allarm.utils.SettingAdvanced;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -35,10 +42,13 @@ public class DefaultAlarmTest extends RingingBase {
     @Test
     public void ringsWithRisingVolumeAndTimeUntilDismissed() throws Exception {
         SettingAdvanced.setGraduallyInscreaseVl(32);
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
         DefaultAlarmActivity screen = open(fire(create(new OffMethod())));
         assertTrue(ringing());
         assertTrue(player.isLooping());
         assertTrue(shadowOf(vibrator()).isVibrating());
+        // The pattern repeats from its start until cancelled.
+        assertEquals(0, shadowOf(vibrator()).getRepeat());
         assertEquals(0, alarmVolume());
         later(4);
         assertEquals(2, alarmVolume());
@@ -51,6 +61,19 @@ public class DefaultAlarmTest extends RingingBase {
         leave(screen);
         later(10);
         assertNull(shadowOf(app).getNextStartedActivity());
+        // The ramp has ended and the alarm volume is back where it was before ringing.
+        assertEquals(5, alarmVolume());
+    }
+
+    @Test
+    public void aToneThatCannotBeOpenedRingsTheSystemAlarmSound() throws Exception {
+        Alarm alarm = create(new OffMethod());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(alarm.getRingtoneUri())), new IOException("deleted"));
+        open(fire(alarm));
+        assertTrue(ringing());
+        assertTrue(player.isLooping());
+        assertEquals(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+                shadowOf(player).getDataSource());
     }
 
     @Test

@@ -78,6 +78,24 @@ public class MathAlarmTest extends RingingBase {
         DefaultAlarmTest.assertBack(MathAlarmActivity.class, alarm);
     }
 
+    @Test
+    public void aMuteKeepsCountingDownWhenTheScreenComesBack() throws Exception {
+        Alarm alarm = create(new MathMethod(1, 1));
+        MathAlarmActivity screen = open(fire(alarm));
+        click(screen, R.id.tvMute);
+        leave(screen);
+        // The countdown thread sees the stop within its one-second sleep and ends.
+        Thread.sleep(1500);
+        newService(alarm);
+        controllerOf(screen).restart().resume();
+        idle();
+        assertEquals(0, alarmVolume());
+        ProgressBar bar = screen.findViewById(R.id.progressBar);
+        int before = bar.getProgress();
+        Thread.sleep(2500);
+        assertTrue(bar.getProgress() < before);
+    }
+
     private void answer(MathAlarmActivity screen, int value) {
         for (char c : String.valueOf(value).toCharArray()) click(screen, DIGITS[c - '0']);
         click(screen, R.id.tvOK);

@@ -221,6 +221,10 @@ public class AlarmCreationActivityTest {
 
         pick(creation, R.id.pvMinute, 50);
         enterLabel(creation, "Run");
+        // OK on the unchanged choice keeps the alarm's method, whatever an earlier dialog chose.
+        click(creation, R.id.ln3);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(new MathMethod(2, 4).toString(), text(creation, R.id.tvOffMethod));
         // Math: the editor opens on the alarm's values; leaving it with cancel keeps them.
         click(creation, R.id.ln3);
         choose(2);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -277,6 +278,28 @@ public class AlarmManagerActivityTest {
         Remember.putInt("nagUseTime", 5);
         launch();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(NagDialog.class.getName()));
+    }
+
+    @Test
+    public void withNoDefaultAlarmSoundTheSampleQuickAndNewAlarmsTakeTheSystemOne() {
+        Settings.System.putString(app.getContentResolver(), Settings.System.ALARM_ALERT, null);
+        launch();
+        activity.findViewById(R.id.tvShortCut).performClick();
+        idle();
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("")).getView();
+        dialog.findViewById(R.id.tv5m).performClick();
+        idle();
+        dialog.findViewById(R.id.tvOK).performClick();
+        idle();
+        AlarmCreationActivity creation = Robolectric.buildActivity(AlarmCreationActivity.class).setup().get();
+        creation.findViewById(R.id.tvOK1).performClick();
+        idle();
+
+        List<Alarm> alarms = AlarmManager.getAllAlarms();
+        assertEquals(3, alarms.size());
+        for (Alarm alarm : alarms) {
+            assertEquals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString(), alarm.getRingtoneUri());
+        }
     }
 
     @Test

@@ -209,6 +209,33 @@ public class NightClockActivityTest {
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, activity.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
+    /** Live ticker threads of owner's anonymous classes, each counted once. */
+    private static int tickers(Class<?> owner) {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(owner.getName() + "$") && frame.getMethodName().equals("run")) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void pausingOrStoppingAndComingBackLeavesOneTicker() throws Exception {
+        ActivityController<NightClockActivity> controller = start();
+        // Tickers of screens closed before this one end within their sleep.
+        Thread.sleep(1500);
+        int tickers = tickers(NightClockActivity.class);
+
+        controller.pause().resume();
+        controller.pause().stop().restart().resume();
+        Thread.sleep(1500);
+        assertEquals(tickers, tickers(NightClockActivity.class));
+    }
+
     @Test
     public void firstLaunchAsksForTheWriteSettingsPermissionOnce() {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,

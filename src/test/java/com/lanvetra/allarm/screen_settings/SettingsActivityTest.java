@@ -151,5 +151,11 @@ public class SettingsActivityTest {
         assertEquals(app.getResources().getColor(R.color.colorGreen),
                 ((TextView) clock.get().findViewById(R.id.tvBattery)).getCurrentTextColor());
         clock.pause().stop().destroy();
+
+        // A second tap before the list lays out again picks its own row.
+        rows.getChildAt(2).performClick();
+        rows.getChildAt(3).performClick();
+        idle();
+        assertEquals(3, SettingDisplay.getClockId());
     }
 }

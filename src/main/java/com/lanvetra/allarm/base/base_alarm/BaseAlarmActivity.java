@@ -46,8 +46,8 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
      * Set in onStop and read by the clock thread and the pending auto dismiss, both of which stop
      * acting once it is true.
      */
-    protected boolean isInterupted;
-    protected boolean isMuted;
+    protected volatile boolean isInterupted;
+    protected volatile boolean isMuted;
     /**
      * True by default. It is false in preview mode (3) from onCreate, after snoozeAlarm and after
      * auto-dismiss, and onResume sets it back to true outside preview mode.
@@ -62,6 +62,8 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     private Bundle intentExtras;
 
     private boolean serviceBound = false;
+    /** Holds the pending auto dismiss, so leaving the screen drops it. */
+    private final Handler autoDismissHandler = new Handler();
 
 
     @Override
@@ -117,8 +119,10 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     protected void onStop() {
         // flag this flat for alarm threads
         isInterupted = true;
-        // The flag is set first so the clock loop and a pending auto dismiss see it. Playback is
-        // stopped while the service is still bound.
+        // The flag is set first so the clock loop sees it, and a pending auto dismiss is dropped;
+        // the next connection starts a new one. Playback is stopped while the service is still
+        // bound.
+        autoDismissHandler.removeCallbacksAndMessages(null);
         stopALL();
 
         // onStop and onDestroy both unbind; serviceBound keeps the second call from unbinding
@@ -209,6 +213,8 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     }
 
     public void unMuteMusic() {
+        // Cleared as muteMusic sets it, so the next connection does not mute again.
+        isMuted = false;
         mediaService.unMuteMusic();
     }
 
@@ -242,7 +248,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
         // dismisses.
         if (autoDismiss != -1 && mode != 3) {
             // Control auto dismiss on UI thread
-            new Handler().postDelayed(new Runnable() {
+            autoDismissHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!isInterupted) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
@@ -43,6 +44,7 @@ public class MediaPlayerService extends Service {
     private boolean vibrateEnabled = false;
 
     private boolean muted = false;
+    private CountDownTimer volumeTimer;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -57,6 +59,19 @@ public class MediaPlayerService extends Service {
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // The alarm's tone can't be opened (a deleted file, say), so the system's alarm
+                // sound rings instead; reset also drops looping. If that fails too, there is no
+                // player, so the alarm only vibrates.
+                try {
+                    mMediaPlayer.reset();
+                    mMediaPlayer.setLooping(true);
+                    mMediaPlayer.setDataSource(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+                    mMediaPlayer.prepare();
+                } catch (IOException defaultFailed) {
+                    defaultFailed.printStackTrace();
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
+                }
             }
             // The only place vibration is turned on; it defaults to false.
             vibrateEnabled = bundle.getBoolean("vibrate");
@@ -101,6 +116,13 @@ public class MediaPlayerService extends Service {
         return super.onUnbind(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        // A client that unbinds without stopAll still leaves the player released.
+        stopAll();
+        super.onDestroy();
+    }
+
     /**
      * Start full operation include music and vibrate
      *
@@ -124,6 +146,9 @@ public class MediaPlayerService extends Service {
 
         if (!isMute) {
             unMuteMusic();
+        } else {
+            // stopAll gave the volume back, so a mute that outlived the last service is set again.
+            muteMusic();
         }
     }
 
@@ -157,10 +182,10 @@ public class MediaPlayerService extends Service {
         if (vibrateEnabled) {
             if (Build.VERSION.SDK_INT < 26) {
                 // Pattern {500, 500} with repeat index 0 waits 500 ms, vibrates 500 ms, and
-                // repeats until cancel(). From API 26 on it is a single 500 ms pulse.
+                // repeats until cancel(), on every API level.
                 mVibrator.vibrate(new long[]{500, 500}, 0);
             } else {
-                VibrationEffect vibrationEffect = VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE);
+                VibrationEffect vibrationEffect = VibrationEffect.createWaveform(new long[]{500, 500}, 0);
                 mVibrator.vibrate(vibrationEffect);
             }
         }
@@ -172,8 +197,13 @@ public class MediaPlayerService extends Service {
 
     public void stopAll() {
         stopVibrate();
-        // Vibration stops first, then the player is stopped and released.
+        // Vibration stops first, then the player is stopped and released, the volume ramp ends
+        // and the alarm volume goes back to what it was when the service started.
         stopMusic();
+        if (volumeTimer != null) {
+            volumeTimer.cancel();
+        }
+        mAudioManager.setStreamVolume(AudioManager.STREAM_ALARM, mBaseVolumn, 0);
     }
 
     /*
@@ -188,7 +218,7 @@ public class MediaPlayerService extends Service {
         // The setting is in seconds, e.g. 32 -> 32000 ms with a tick every 2000 ms, about 16
         // steps.
         long durationMili = duration * 1000;
-        new CountDownTimer(durationMili, durationMili / 16) {
+        volumeTimer = new CountDownTimer(durationMili, durationMili / 16) {
             int currentVolume = 0;
 
             @Override

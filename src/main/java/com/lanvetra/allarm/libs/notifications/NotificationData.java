@@ -2,10 +2,12 @@ package com.lanvetra.allarm.libs.notifications;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * Holds the five notification fields read from the keys in NotificationsKeyConstant.
  */
-public class NotificationData {
+public class NotificationData implements Serializable {
 
     private String title;
     private String message;

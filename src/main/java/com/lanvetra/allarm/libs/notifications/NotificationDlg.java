@@ -35,10 +35,11 @@ public class NotificationDlg extends DialogFragment {
     private NotificationData data;
 
     /**
-     * data is kept on the instance; the arguments Bundle stays empty.
+     * data is kept on the instance and in the arguments, which a recreated dialog reads it from.
      */
     public static NotificationDlg newInstance(NotificationData data) {
         Bundle args = new Bundle();
+        args.putSerializable("data", data);
         NotificationDlg fragment = new NotificationDlg();
         fragment.data = data;
         fragment.setArguments(args);
@@ -106,6 +107,9 @@ public class NotificationDlg extends DialogFragment {
     }
 
     private void populateViews() {
+        if (data == null) {
+            data = (NotificationData) getArguments().getSerializable("data");
+        }
 
         mTitleTv.setText(data.getMTitle());
         mMsgTv.setText(data.getMMessage());
