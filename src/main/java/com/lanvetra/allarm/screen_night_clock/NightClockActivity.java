@@ -50,7 +50,7 @@ import com.lanvetra.allarm.utils.SettingDisplay;
 import com.lanvetra.allarm.utils.SettingWeather;
 import com.lanvetra.allarm.widgets.ToggleImageView;
 
-import unnamed.gc;
+import unnamed.NightClockGestureListener;
 
 public class NightClockActivity extends BaseFlashScreen
     implements NightClockMVP.View {
@@ -158,7 +158,7 @@ public class NightClockActivity extends BaseFlashScreen
         ButterKnife.bind(this);
 
         gestureDetector = new GestureDetector(this,
-            new gc(getContentResolver(), getWindow(), this));
+            new NightClockGestureListener(getContentResolver(), getWindow(), this));
 
         threadStopped = false;
         // Shows the clock over the lock screen and keeps the display on while it is visible.

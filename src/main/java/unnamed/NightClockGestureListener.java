@@ -16,12 +16,12 @@ import com.lanvetra.allarm.utils.SettingDisplay;
  * Gesture listener of the night clock. Any touch brings the faded controls back; a vertical slide
  * changes the brightness (up brighter, down darker) on the 1–255 scale of SCREEN_BRIGHTNESS.
  */
-public class gc extends GestureDetector.SimpleOnGestureListener {
+public class NightClockGestureListener extends GestureDetector.SimpleOnGestureListener {
     private ContentResolver contentResolver;
     private Window window;
     private NightClockActivity activity;
 
-    public gc(ContentResolver contentResolver, Window window, NightClockActivity activity) {
+    public NightClockGestureListener(ContentResolver contentResolver, Window window, NightClockActivity activity) {
         this.contentResolver = contentResolver;
         this.window = window;
         this.activity = activity;
