@@ -41,13 +41,13 @@ public class Alarm extends BaseModel implements Serializable {
     String ringtoneUri;
     boolean active;
 
-    public static final int MONDAY = 0;
-    public static final int TUESDAY = 1;
-    public static final int WEDNESDAY = 2;
-    public static final int THURSDAY = 3;
-    public static final int FRIDAY = 4;
-    public static final int SATURDAY = 5;
-    public static final int SUNDAY = 6;
+    public static final int SUNDAY = 0;
+    public static final int MONDAY = 1;
+    public static final int TUESDAY = 2;
+    public static final int WEDNESDAY = 3;
+    public static final int THURSDAY = 4;
+    public static final int FRIDAY = 5;
+    public static final int SATURDAY = 6;
 
     public Alarm(int hour, int minute, boolean isAm, boolean[] repeatedDays, boolean isVibrate, String label,
             String ringtoneUri, List<OffMethod> offMethods, boolean isActive) {
@@ -150,37 +150,37 @@ public class Alarm extends BaseModel implements Serializable {
 
         for (int i = 0; i < this.repeatedDays.length; i++) {
             switch (i) {
-                case MONDAY:
+                case SUNDAY:
                     if (this.repeatedDays[i]) {
                         days += "Sun";
                     }
                     break;
-                case TUESDAY:
+                case MONDAY:
                     if (this.repeatedDays[i]) {
                         days += " Mon";
                     }
                     break;
-                case WEDNESDAY:
+                case TUESDAY:
                     if (this.repeatedDays[i]) {
                         days += " Tue";
                     }
                     break;
-                case THURSDAY:
+                case WEDNESDAY:
                     if (this.repeatedDays[i]) {
                         days += " Wed";
                     }
                     break;
-                case FRIDAY:
+                case THURSDAY:
                     if (this.repeatedDays[i]) {
                         days += " Thu";
                     }
                     break;
-                case SATURDAY:
+                case FRIDAY:
                     if (this.repeatedDays[i]) {
                         days += " Fri";
                     }
                     break;
-                case SUNDAY:
+                case SATURDAY:
                     if (this.repeatedDays[i]) {
                         days += " Sat";
                     }
@@ -273,7 +273,7 @@ public class Alarm extends BaseModel implements Serializable {
 
         // Today counts only if the alarm time is still ahead; any later repeated day this week
         // gives an offset of i - currentDay.
-        for (int i = currentDay; i <= SUNDAY; i++) {
+        for (int i = currentDay; i <= SATURDAY; i++) {
             if (isRepeated(i) && (i == currentDay &&
                     (currentHour24 < alarmHour24 || (currentHour24 == alarmHour24 && currentMinute < minute)))) {
                 futureDay = 0;
@@ -285,7 +285,7 @@ public class Alarm extends BaseModel implements Serializable {
         }
 
         if (futureDay == -1) {
-            // Wraps to next week. For example, with today SATURDAY (5) and only index 1 set, the
+            // Wraps to next week. For example, with today FRIDAY (5) and only index 1 set, the
             // offset is 1 + 7 - 5 = 3 days.
             for (int i = 0; i <= currentDay; i++) {
                 if (isRepeated(i)) {
