@@ -9,7 +9,7 @@ public class DrawableUtils {
         Drawable drawable;
         // The overload that takes a theme exists from API 21, and the one-argument form is
         // deprecated there; null means no theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = context.getResources().getDrawable(resId, null);
         } else {
             drawable = context.getResources().getDrawable(resId);

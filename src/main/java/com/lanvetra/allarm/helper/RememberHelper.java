@@ -246,7 +246,7 @@ public class RememberHelper {
     public static void saveScreenBrightness(Context context) {
         // Settings.System.canWrite exists only from API 23, so earlier versions are treated as
         // writable.
-        boolean canWriteSettings = Build.VERSION.SDK_INT >= 23 ? Settings.System.canWrite(context) : true;
+        boolean canWriteSettings = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.System.canWrite(context) : true;
 
         if (canWriteSettings) {
             int brightness = 0;
@@ -262,27 +262,28 @@ public class RememberHelper {
     }
 
     public static void saveScreenBrightnessMode(Context context) {
-        boolean canWriteSettings = Build.VERSION.SDK_INT >= 23 ? Settings.System.canWrite(context) : true;
+        boolean canWriteSettings = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.System.canWrite(context) : true;
 
         if (canWriteSettings) {
-            int brightness = 0;
+            int brightnessMode = 0;
             try {
-                brightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
+                brightnessMode = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
 
             // Stores true only for automatic mode; a missing setting stores false.
-            Remember.putBoolean("screen_brightnessmode", brightness == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+            Remember.putBoolean("screen_brightnessmode", brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         }
     }
 
     public static void setScreenBrightnessMode(Context context) {
-        boolean canWriteSettings = Build.VERSION.SDK_INT >= 23 ? Settings.System.canWrite(context) : true;
+        boolean canWriteSettings = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.System.canWrite(context) : true;
 
         if (canWriteSettings) {
-            // Writes 1 (automatic) or 0 (manual), and manual when no mode was saved.
-            Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Remember.getBoolean("screen_brightnessmode", false) ? 1 : 0);
+            // Writes automatic or manual, and manual when no mode was saved.
+            Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Remember.getBoolean("screen_brightnessmode", false)
+                    ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         }
     }
 

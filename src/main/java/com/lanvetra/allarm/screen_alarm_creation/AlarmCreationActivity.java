@@ -29,6 +29,7 @@ import com.lanvetra.allarm.datas.model.MathMethod;
 import com.lanvetra.allarm.datas.model.OffMethod;
 import com.lanvetra.allarm.datas.model.ShakeMethod;
 import com.lanvetra.allarm.dialogs.LabelNameDialogFragment;
+import com.lanvetra.allarm.screen_alarm_manager.ListAlarmAdapter;
 import com.lanvetra.allarm.screen_barcode_alarm.BarcodeScannerScreen;
 import com.lanvetra.allarm.screen_offmethods_editor.MathEditorActivity;
 import com.lanvetra.allarm.screen_offmethods_editor.ShakeEditorActivity;
@@ -351,16 +352,16 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
                 alarm.setMinute(mMinuteCpv.getSelectedIndex());
                 alarm.setAm(mAmCpv.getSelectedIndex() == 0);
                 alarm.setActive(true);
-                // Mode 1 saves a copy as a new alarm. Mode 2 updates the stored alarm by its id.
+                // Duplicate saves a copy as a new alarm. Update changes the stored alarm by its id.
                 // Any other mode closes the screen without saving.
                 switch (extras.getInt("mode")) {
-                    case 1:
+                    case ListAlarmAdapter.MODE_DUPLICATE:
                         AlarmManager.createNewAlarm(this, alarm.getHour(), alarm.getMinute(), alarm.isAm()
                                 , new boolean[]{repeatSunday, repeatMonday, repeatTuesday, repeatWednesday, repeatThursday, repeatFriday, repeatSaturday}
                                 , alarm.isVibrate(), alarm.getLabel(), alarm.isSkipped(), alarm.getRingtoneUri()
                                 , alarm.isActive(), alarm.getOffMethods());
                         break;
-                    case 2:
+                    case ListAlarmAdapter.MODE_UPDATE:
                         AlarmManager.updateAlarm(this, alarm.getId(), alarm.getHour(), alarm.getMinute(), alarm.isAm()
                                 , new boolean[]{repeatSunday, repeatMonday, repeatTuesday, repeatWednesday, repeatThursday, repeatFriday, repeatSaturday}
                                 , alarm.isVibrate(), alarm.getLabel(), alarm.isSkipped(), alarm.getRingtoneUri()
@@ -415,7 +416,7 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
                                 // The chosen index is kept in Remember. The OK button reads it
                                 // from there rather than from the dialog.
                                 Remember.putInt("offmethod", 0);
-                                offMethodType = 0;
+                                offMethodType = OffMethod.OFF_METHOD_DEFAULT;
                                 offMethod = new OffMethod();
                                 break;
                             case 1:
@@ -424,7 +425,7 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
                                         ShakeEditorActivity.class);
                                 // Passes the current shake count only when the method already is
                                 // Shake, so the editor starts from the previous value.
-                                if (offMethod.toInt() == 1) {
+                                if (offMethod.toInt() == OffMethod.OFF_METHOD_SHAKE) {
                                     shakeIntent.putExtra("shakecount1", ((ShakeMethod) offMethod).getMShakeTimes());
                                 }
                                 dialog.dismiss();
@@ -434,7 +435,7 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
                                 Remember.putInt("offmethod", 2);
                                 Intent mathIntent = new Intent(getApplicationContext(),
                                         MathEditorActivity.class);
-                                if (offMethod.toInt() == 2) {
+                                if (offMethod.toInt() == OffMethod.OFF_METHOD_MATH) {
                                     mathIntent.putExtra("difficult", ((MathMethod) offMethod).getMDifficulty());
                                     mathIntent.putExtra("math_num", ((MathMethod) offMethod).getMNumberProblems());
                                 }
@@ -589,7 +590,7 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
                     // The defaults apply when the editor omits an extra: -1 shakes, difficulty 1
                     // and 2 problems.
                     int shakeTimes = data.getIntExtra("shakecount", -1);
-                    offMethodType = 1;
+                    offMethodType = OffMethod.OFF_METHOD_SHAKE;
                     offMethod = new ShakeMethod(shakeTimes);
                     showOffmethodDialog(offMethodType, offMethod);
                 } else if (resultCode == RESULT_CANCELED) {
@@ -602,7 +603,7 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
                 if (resultCode == RESULT_OK) {
                     int difficult = data.getIntExtra("difficult", 1);
                     int numberProblems = data.getIntExtra("math_num", 2);
-                    offMethodType = 2;
+                    offMethodType = OffMethod.OFF_METHOD_MATH;
                     offMethod = new MathMethod(difficult, numberProblems);
                     showOffmethodDialog(offMethodType, offMethod);
                 } else if (resultCode == RESULT_CANCELED) {
@@ -612,7 +613,7 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
             case 444:
                 if (resultCode == RESULT_OK) {
                     String code = data.getStringExtra("code");
-                    offMethodType = 3;
+                    offMethodType = OffMethod.OFF_METHOD_BARCODE;
                     offMethod = new BarcodeMethod(true, code);
                     showOffmethodDialog(offMethodType, offMethod);
                 } else if (resultCode == RESULT_CANCELED) {

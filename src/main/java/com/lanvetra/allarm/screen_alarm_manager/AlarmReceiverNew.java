@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.lanvetra.allarm.MainApp;
 import com.lanvetra.allarm.datas.model.Alarm;
+import com.lanvetra.allarm.datas.model.OffMethod;
 import com.lanvetra.allarm.screen_barcode_alarm.BarcodeAlarmActivity;
 import com.lanvetra.allarm.screen_default_alarm.DefaultAlarmActivity;
 import com.lanvetra.allarm.screen_math_alarm.MathAlarmActivity;
@@ -67,11 +68,11 @@ public class AlarmReceiverNew extends BroadcastReceiver {
 
     private Intent intentForOffMethod(Context context, int methodIndex) {
         switch (methodIndex){
-            case 1:
+            case OffMethod.OFF_METHOD_SHAKE:
                 return  new Intent(context, ShakeAlarmActivity.class);
-            case 2:
+            case OffMethod.OFF_METHOD_MATH:
                 return new Intent(context, MathAlarmActivity.class);
-            case 3:
+            case OffMethod.OFF_METHOD_BARCODE:
                 return  new Intent(context, BarcodeAlarmActivity.class);
             default:
                     // Index 0 and any unmatched value open the default screen.

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.lanvetra.allarm.R;
 import com.lanvetra.allarm.datas.model.Alarm;
+import com.lanvetra.allarm.datas.model.OffMethod;
 import com.lanvetra.allarm.screen_alarm_creation.AlarmCreationActivity;
 import com.lanvetra.allarm.screen_barcode_alarm.BarcodeAlarmActivity;
 import com.lanvetra.allarm.screen_default_alarm.DefaultAlarmActivity;
@@ -119,16 +120,16 @@ public class ListAlarmAdapter extends RecyclerView.Adapter<ListAlarmAdapter.View
 
         //image offmethod
         switch (alarm.getOffMethod(0).toInt()) {
-            case 0:
+            case OffMethod.OFF_METHOD_DEFAULT:
                 holder.mOffmethodImv.setImageResource(R.drawable.alarm_default);
                 break;
-            case 1:
+            case OffMethod.OFF_METHOD_SHAKE:
                 holder.mOffmethodImv.setImageResource(R.drawable.shake);
                 break;
-            case 2:
+            case OffMethod.OFF_METHOD_MATH:
                 holder.mOffmethodImv.setImageResource(R.drawable.calculator);
                 break;
-            case 3:
+            case OffMethod.OFF_METHOD_BARCODE:
                 holder.mOffmethodImv.setImageResource(R.drawable.barcode);
                 break;
         }
@@ -251,16 +252,16 @@ public class ListAlarmAdapter extends RecyclerView.Adapter<ListAlarmAdapter.View
 
         Intent intent = null;
         switch (alarm.getOffMethod(0).toInt()) {
-            case 0:
+            case OffMethod.OFF_METHOD_DEFAULT:
                 intent = new Intent(context, DefaultAlarmActivity.class);
                 break;
-            case 1:
+            case OffMethod.OFF_METHOD_SHAKE:
                 intent = new Intent(context, ShakeAlarmActivity.class);
                 break;
-            case 2:
+            case OffMethod.OFF_METHOD_MATH:
                 intent = new Intent(context, MathAlarmActivity.class);
                 break;
-            case 3:
+            case OffMethod.OFF_METHOD_BARCODE:
                 intent = new Intent(context, BarcodeAlarmActivity.class);
                 break;
         }

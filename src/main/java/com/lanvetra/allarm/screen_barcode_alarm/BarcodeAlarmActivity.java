@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.lanvetra.allarm.R;
 import com.lanvetra.allarm.base.base_alarm.BaseAlarmActivity;
 import com.lanvetra.allarm.datas.model.BarcodeMethod;
+import com.lanvetra.allarm.screen_alarm_manager.ListAlarmAdapter;
 import com.google.android.gms.ads.AdView;
 
 public class BarcodeAlarmActivity extends BaseAlarmActivity {
@@ -47,7 +48,7 @@ public class BarcodeAlarmActivity extends BaseAlarmActivity {
         barcodeMethod = (BarcodeMethod) mAlarm.getOffMethod(0);
         barcodeValue = barcodeMethod.getMData();
 
-        if (mode == 3) {
+        if (mode == ListAlarmAdapter.MODE_PREVIEW) {
             mExitTv.setVisibility(View.VISIBLE);
         }
 
@@ -67,7 +68,7 @@ public class BarcodeAlarmActivity extends BaseAlarmActivity {
 
     @OnClick(R.id.tvSnooze)
     void doSnooze() {
-        snoozeAlarm(3);
+        snoozeAlarm(ALARM_BARCODE);
     }
 
     @OnClick(R.id.tvEX)
@@ -95,7 +96,7 @@ public class BarcodeAlarmActivity extends BaseAlarmActivity {
         // Reached with mDismissed still set when the screen is left without a successful scan or
         // exit.
         if (mDismissed) {
-            doSnoozeFor(3, 3);
+            doSnoozeFor(ALARM_BARCODE, 3);
         }
     }
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.lanvetra.allarm.R;
 import com.lanvetra.allarm.base.base_alarm.BaseAlarmActivity;
+import com.lanvetra.allarm.screen_alarm_manager.ListAlarmAdapter;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -38,7 +39,7 @@ public class DefaultAlarmActivity extends BaseAlarmActivity {
         if (mAdRequest != null) {
             mAdView.loadAd(mAdRequest);
         }
-        if (mode == 3) {
+        if (mode == ListAlarmAdapter.MODE_PREVIEW) {
             mExitTv.setVisibility(View.VISIBLE);
         }
     }
@@ -47,7 +48,7 @@ public class DefaultAlarmActivity extends BaseAlarmActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.default_alarm_snooze:
-                snoozeAlarm(0);
+                snoozeAlarm(ALARM_DEFAULT);
                 break;
             case R.id.default_alarm_dismiss:
             case R.id.tvEX:
@@ -73,7 +74,7 @@ public class DefaultAlarmActivity extends BaseAlarmActivity {
         // Still set unless the dismiss or exit handler or auto-dismiss cleared it, so leaving the
         // screen any other way goes through doSnoozeFor.
         if (mDismissed) {
-            doSnoozeFor(0, 3);
+            doSnoozeFor(ALARM_DEFAULT, 3);
         }
     }
 

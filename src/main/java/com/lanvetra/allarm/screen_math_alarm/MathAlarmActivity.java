@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.lanvetra.allarm.R;
 import com.lanvetra.allarm.base.base_alarm.BaseAlarmActivity;
 import com.lanvetra.allarm.datas.model.MathMethod;
+import com.lanvetra.allarm.screen_alarm_manager.ListAlarmAdapter;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Random;
@@ -79,7 +80,7 @@ public class MathAlarmActivity extends BaseAlarmActivity {
         isInterupted = false;
         timerRunning = false;
         threadStarted = false;
-        if (mode == 3) {
+        if (mode == ListAlarmAdapter.MODE_PREVIEW) {
             mExitTv.setVisibility(View.VISIBLE);
         }
 
@@ -228,7 +229,7 @@ public class MathAlarmActivity extends BaseAlarmActivity {
                 doMute();
                 break;
             case R.id.tvSnooze:
-                snoozeAlarm(2);
+                snoozeAlarm(ALARM_MATH);
                 break;
             case R.id.tvOK:
                 String x1 = mAnswerTv.getText().toString();
@@ -292,7 +293,7 @@ public class MathAlarmActivity extends BaseAlarmActivity {
         threadStarted = true;
         super.onStop();
         if (mDismissed) {
-            doSnoozeFor(2, 3);
+            doSnoozeFor(ALARM_MATH, 3);
         }
     }
 

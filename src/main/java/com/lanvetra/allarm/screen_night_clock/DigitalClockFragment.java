@@ -284,8 +284,8 @@ public class DigitalClockFragment extends Fragment {
     }
 
     /**
-     * Does nothing when detached. Each case value equals the ActivityInfo constant it requests.
-     * Any other setting leaves the orientation unchanged.
+     * Does nothing when detached. Any other setting than the four orientations leaves the
+     * orientation unchanged.
      */
     public void setRotationFromSetting() {
         if (getActivity() == null) {
@@ -294,19 +294,19 @@ public class DigitalClockFragment extends Fragment {
 
         switch (SettingDisplay.getClockRotation()) {
 
-            case 1:
+            case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
 
-            case 6:
+            case ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 break;
 
-            case 9:
+            case ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                 break;
 
-            case 10:
+            case ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                 break;
         }

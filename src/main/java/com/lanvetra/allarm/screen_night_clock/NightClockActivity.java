@@ -404,12 +404,12 @@ public class NightClockActivity extends BaseFlashScreen
      */
     public String convertTemprature(int temprature) {
         switch (SettingWeather.getTemperatureUnit()) {
-            case 0:
+            case SettingWeather.TEMPERATURE_FARENHEIT:
                 // temprature * 9 / 5 is integer division and truncates before the offset. Example:
                 // 300 → 540 − 459.67 = 80.33 → "80 °F".
                 temprature = (int) (temprature * 9 / 5 - 459.67);
                 return temprature + " °F";
-            case 1:
+            case SettingWeather.TEMPERATURE_CELCIUS:
                 // Example: 300 − 273.15 = 26.85, and the cast truncates it to "26 °C".
                 temprature = (int) (temprature - 273.15);
                 return temprature + " °C";
@@ -423,16 +423,16 @@ public class NightClockActivity extends BaseFlashScreen
      */
     public String convertWindspeed(int windspeed) {
         switch (SettingWeather.getWindSpeedUnit()) {
-            case 0:
+            case SettingWeather.WIND_SPEED_MILES:
                 // 1 mph is 0.44704 m/s. Example: 10 m/s → 22.37 → "22 mph".
                 windspeed = (int) (windspeed / 0.44704);
                 return windspeed + " mph";
-            case 1:
+            case SettingWeather.WIND_SPEED_KILOMETERS:
                 // × 18 / 5 equals × 3.6 in integer arithmetic. Examples: 10 → 36; 3 → 54 / 5 = 10,
                 // not 10.8.
                 windspeed = windspeed * 18 / 5;
                 return windspeed + " km/h";
-            case 2:
+            case SettingWeather.WIND_SPEED_METERS:
                 return windspeed + " m/s";
         }
         return "";
@@ -526,7 +526,7 @@ public class NightClockActivity extends BaseFlashScreen
 
     // applies the night clock's own brightness, switching the system to manual mode when allowed
     public void setBrightness() {
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         }
@@ -537,7 +537,7 @@ public class NightClockActivity extends BaseFlashScreen
 
     // puts back the brightness and mode saved in onResume
     public void restoreScreenBrightness() {
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
                 RememberHelper.getScreenBrightness());
         }
@@ -558,7 +558,7 @@ public class NightClockActivity extends BaseFlashScreen
     public boolean requestWriteSettingPermission() {
         boolean requestForSetting = false;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(getApplicationContext())) {
                 String appName = getString(R.string.app_name);
                 String writeSettingMsg = getString(R.string.write_setting_explain_msg);
@@ -590,19 +590,19 @@ public class NightClockActivity extends BaseFlashScreen
 
     // to set rotation
     public void setRotationFromSetting() {
-        // Setting values 1, 6, 9 and 10 map to orientations; any other value leaves the requested
-        // orientation as it is.
+        // The four orientations the setting offers are requested; any other value leaves the
+        // requested orientation as it is.
         switch (SettingDisplay.getClockRotation()) {
-            case 1:
+            case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
-            case 6:
+            case ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 break;
-            case 9:
+            case ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                 break;
-            case 10:
+            case ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                 break;
         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.lanvetra.allarm.R;
 import com.lanvetra.allarm.base.base_alarm.BaseAlarmActivity;
 import com.lanvetra.allarm.datas.model.ShakeMethod;
+import com.lanvetra.allarm.screen_alarm_manager.ListAlarmAdapter;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -51,7 +52,7 @@ public class ShakeAlarmActivity extends BaseAlarmActivity {
         mShakeCountTv.setText("" + shakeCount);
         mShakeTimeTv.setText("" + targetShakes);
         //In mode 3 show the exit button.
-        if (mode == 3)
+        if (mode == ListAlarmAdapter.MODE_PREVIEW)
             mExitTv.setVisibility(View.VISIBLE);
         showCurrtentTime(mTimeTv);
 
@@ -84,7 +85,7 @@ public class ShakeAlarmActivity extends BaseAlarmActivity {
 
     @OnClick(R.id.tvSnooze)
     void doSnooze() {
-        snoozeAlarm(1);
+        snoozeAlarm(ALARM_SHAKE);
     }
 
     @OnClick(R.id.tvEX)
@@ -114,7 +115,7 @@ public class ShakeAlarmActivity extends BaseAlarmActivity {
         super.onStop();
         //If you don't defuse the the alarm before leaving the Activity an automatic snooze function is triggered.
         if (mDismissed)
-            doSnoozeFor(1, 3);
+            doSnoozeFor(ALARM_SHAKE, 3);
 
     }
 

@@ -40,10 +40,9 @@ public class ToggleImageView extends ImageView {
                 attrs, R.styleable.ToggleImageView, 0, 0);
 
         try {
-            // Indexes 0 and 1 follow the attribute order declared in R.styleable.ToggleImageView.
             // A missing attribute yields 0.
-            checkedImageResId =  ta.getResourceId(0, 0);
-            uncheckedImageResId =  ta.getResourceId(1, 0);
+            checkedImageResId =  ta.getResourceId(R.styleable.ToggleImageView_checkedImage, 0);
+            uncheckedImageResId =  ta.getResourceId(R.styleable.ToggleImageView_uncheckedImage, 0);
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
             ta.recycle();

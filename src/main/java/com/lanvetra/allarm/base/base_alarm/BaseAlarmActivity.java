@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.lanvetra.allarm.base.BaseAdmodActivity;
 import com.lanvetra.allarm.datas.model.Alarm;
+import com.lanvetra.allarm.screen_alarm_manager.ListAlarmAdapter;
 import com.lanvetra.allarm.screen_barcode_alarm.BarcodeAlarmActivity;
 import com.lanvetra.allarm.screen_default_alarm.DefaultAlarmActivity;
 import com.lanvetra.allarm.screen_math_alarm.MathAlarmActivity;
@@ -49,7 +50,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     protected volatile boolean isInterupted;
     protected volatile boolean isMuted;
     /**
-     * True by default. It is false in preview mode (3) from onCreate, after snoozeAlarm and after
+     * True by default. It is false in preview mode from onCreate, after snoozeAlarm and after
      * auto-dismiss, and onResume sets it back to true outside preview mode.
      */
     protected boolean mDismissed = true;
@@ -84,8 +85,8 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
             mode = intentExtras.getInt("mode");
         }
 
-        // Preview mode (3) starts as not dismissed
-        if (mode == 3) {
+        // Preview mode starts as not dismissed
+        if (mode == ListAlarmAdapter.MODE_PREVIEW) {
             mDismissed = false;
         }
     }
@@ -97,7 +98,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
         // mark flag in case user navigate to home using home button without dismiss alarm
         isInterupted = false;
         // Runs after onCreate; preview mode keeps its false so leaving a preview brings nothing back.
-        mDismissed = mode != 3;
+        mDismissed = mode != ListAlarmAdapter.MODE_PREVIEW;
     }
 
 
@@ -139,7 +140,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
     public void onBackPressed() {
 
         // Back press only available in preview mode
-        if (mode == 3) {
+        if (mode == ListAlarmAdapter.MODE_PREVIEW) {
             super.onBackPressed();
             // Playback is stopped after the back press has started finishing the screen.
             stopALL();
@@ -246,7 +247,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
 
         // -1 means auto dismiss is off ("Off" in convertSecondToString). Preview mode never auto
         // dismisses.
-        if (autoDismiss != -1 && mode != 3) {
+        if (autoDismiss != -1 && mode != ListAlarmAdapter.MODE_PREVIEW) {
             // Control auto dismiss on UI thread
             autoDismissHandler.postDelayed(new Runnable() {
                 @Override
@@ -267,8 +268,8 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
      */
     public void snoozeAlarm(final int alarmType) {
         mDismissed = false;
-        // Preview mode (3) only shows a message and keeps the alarm screen open.
-        if (intentExtras.getInt("mode") == 3) {
+        // Preview mode only shows a message and keeps the alarm screen open.
+        if (intentExtras.getInt("mode") == ListAlarmAdapter.MODE_PREVIEW) {
             Toast.makeText(this, "Cannot snooze in preview mode", Toast.LENGTH_SHORT).show();
         } else {
             int snoozeDuration = SettingAdvanced.getSnoozeDuration();

@@ -97,7 +97,7 @@ public class MediaPlayerService extends Service {
         // Before API 26 the stream type is set directly; from 26 on, audio attributes are used.
         // Both route playback to the alarm stream, so STREAM_ALARM volume changes apply to the
         // ringtone.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
         } else {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -180,7 +180,7 @@ public class MediaPlayerService extends Service {
 
     public void startVibrate() {
         if (vibrateEnabled) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // Pattern {500, 500} with repeat index 0 waits 500 ms, vibrates 500 ms, and
                 // repeats until cancel(), on every API level.
                 mVibrator.vibrate(new long[]{500, 500}, 0);

@@ -43,6 +43,6 @@ public class BarcodeMethod extends OffMethod {
      */
     @Override
     public int toInt() {
-        return 3;
+        return OFF_METHOD_BARCODE;
     }
 }

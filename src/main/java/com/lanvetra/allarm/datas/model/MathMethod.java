@@ -43,7 +43,7 @@ public class MathMethod extends OffMethod {
      */
     @Override
     public int toInt() {
-        return 2;
+        return OFF_METHOD_MATH;
     }
 
 
