@@ -47,7 +47,7 @@ public abstract class BaseIapActivity extends BaseConfigRotationActivity {
     /**
      * Handler user purchase
      */
-    protected void removeMoveAds() {
+    protected void removeAds() {
         // Does nothing while billing is not set up.
         if (iapHelper != null) {
             IapHelper.OnIabPurchaseFinishedListener purchaseFinishedListener = new PurchaseFinishListener(this, iapHelper);
@@ -83,7 +83,7 @@ public abstract class BaseIapActivity extends BaseConfigRotationActivity {
                             = new GotInventoryListener(BaseIapActivity.this, iapHelper);
                     iapHelper.queryInventoryAsync(true, additionalSkuList, mGotInventoryListener);
                 } else {
-                    // Dropping the helper turns removeMoveAds and handleActivityResult into
+                    // Dropping the helper turns removeAds and handleActivityResult into
                     // no-ops.
                     iapHelper = null;
                 }

@@ -126,7 +126,7 @@ public class ShortcutDialogFragment extends DialogFragment {
         mTimeTv.setText(timeConverter(time <= 1439 ? time : 1439));
     }
     @OnClick({R.id.tvVibrate, R.id.tvOK})
-    void onclick1(View view){
+    void onVibrateOrOkClick(View view){
         switch (view.getId()){
             case R.id.tvVibrate:
                 if(vibrate){
@@ -155,11 +155,11 @@ public class ShortcutDialogFragment extends DialogFragment {
                         min = min + minutes;
                     }
                     int hr = calendar.get(Calendar.HOUR_OF_DAY);
-                    int hr12 = hr + hours + (hasOverflownForMin ? 1 : 0);
+                    int hour24 = hr + hours + (hasOverflownForMin ? 1 : 0);
                     // Wraps past midnight. The largest sum is 23+23+1 = 47, giving 23, so one
                     // subtraction is enough; the example's 24 becomes 0.
                     if((hr + hours + (hasOverflownForMin ? 1 : 0)) > 23) {
-                        hr12 = (hr12 - 24);
+                        hour24 = (hour24 - 24);
                     }
 
 
@@ -172,9 +172,9 @@ public class ShortcutDialogFragment extends DialogFragment {
                     // Converts to 12-hour form: 0 becomes 12, 13..23 become 1..11, and 12 stays
                     // 12. The third argument is true for hours below 12, so the example gives
                     // 12:10 with true.
-                    Alarm alarm = new Alarm((hr12 == 0) ? 12:((hr12 > 12) ? (hr12 - 12) : hr12),
+                    Alarm alarm = new Alarm((hour24 == 0) ? 12:((hour24 > 12) ? (hour24 - 12) : hour24),
                             min,
-                            (hr12 < 12),
+                            (hour24 < 12),
                             new boolean[]{false, false, false, false, false, false, false},
                             vibrate,
                             "",

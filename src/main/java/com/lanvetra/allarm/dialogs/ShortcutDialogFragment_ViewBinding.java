@@ -42,9 +42,9 @@ public class ShortcutDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'mTimeTv'", TextView.class);
-    // tvVibrate is both a bound field and an onclick1 target, so a single lookup is cast for the
-    // field and also receives the listener.
-    view = Utils.findRequiredView(source, R.id.tvVibrate, "field 'mVibrateTv' and method 'onclick1'");
+    // tvVibrate is both a bound field and an onVibrateOrOkClick target, so a single lookup is cast
+    // for the field and also receives the listener.
+    view = Utils.findRequiredView(source, R.id.tvVibrate, "field 'mVibrateTv' and method 'onVibrateOrOkClick'");
     target.mVibrateTv = Utils.castView(view, R.id.tvVibrate, "field 'mVibrateTv'", ImageView.class);
     viewVibrate = view;
     // The debouncing listener ignores a click that lands before the previous one has been handled,
@@ -52,7 +52,7 @@ public class ShortcutDialogFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onclick1(clicked);
+        target.onVibrateOrOkClick(clicked);
       }
     });
     // All six step buttons and tvReset route to onNumClick, which switches on the view id.
@@ -112,13 +112,13 @@ public class ShortcutDialogFragment_ViewBinding implements Unbinder {
         target.onNumClick(clicked);
       }
     });
-    // tvOK shares onclick1 with tvVibrate; that method also switches on the view id.
-    view = Utils.findRequiredView(source, R.id.tvOK, "method 'onclick1'");
+    // tvOK shares onVibrateOrOkClick with tvVibrate; that method also switches on the view id.
+    view = Utils.findRequiredView(source, R.id.tvOK, "method 'onVibrateOrOkClick'");
     viewOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onclick1(clicked);
+        target.onVibrateOrOkClick(clicked);
       }
     });
   }

@@ -147,8 +147,8 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
         offMethod = alarm.getOffMethod(0);
         mVibrateCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                alarm.setVibrate(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                alarm.setVibrate(isChecked);
             }
         });
 
@@ -200,21 +200,21 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
     }
 
     /**
-     * Flips the day given by flag (0 Sunday to 6 Saturday), draws or clears its circle, writes the
-     * new state into the alarm and returns it. Callers must store the result back into their
-     * repeat field.
+     * Flips the day at index (0 Sunday to 6 Saturday) from its state flag, draws or clears its
+     * circle, writes the new state into the alarm and returns it. Callers must store the result
+     * back into their repeat field.
      */
-    public boolean doWork(int index, boolean flag, TextView view) {
-        boolean temp;
+    public boolean toggleRepeatDay(int index, boolean flag, TextView view) {
+        boolean repeated;
         if (!flag) {
-            temp = true;
+            repeated = true;
             view.setBackgroundResource(R.drawable.circular_shape);
         } else {
-            temp = false;
+            repeated = false;
             view.setBackgroundResource(0);
         }
-        alarm.setRepeat(index, temp);
-        return temp;
+        alarm.setRepeat(index, repeated);
+        return repeated;
     }
 
     /**
@@ -289,25 +289,25 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvS:
-                repeatSunday = doWork(0, repeatSunday, mSTv);
+                repeatSunday = toggleRepeatDay(0, repeatSunday, mSTv);
                 break;
             case R.id.tvM:
-                repeatMonday = doWork(1, repeatMonday, mMTv);
+                repeatMonday = toggleRepeatDay(1, repeatMonday, mMTv);
                 break;
             case R.id.tvT:
-                repeatTuesday = doWork(2, repeatTuesday, mTTv);
+                repeatTuesday = toggleRepeatDay(2, repeatTuesday, mTTv);
                 break;
             case R.id.tvW:
-                repeatWednesday = doWork(3, repeatWednesday, mWTv);
+                repeatWednesday = toggleRepeatDay(3, repeatWednesday, mWTv);
                 break;
             case R.id.tvTh:
-                repeatThursday = doWork(4, repeatThursday, mThTv);
+                repeatThursday = toggleRepeatDay(4, repeatThursday, mThTv);
                 break;
             case R.id.tvF:
-                repeatFriday = doWork(5, repeatFriday, mFTv);
+                repeatFriday = toggleRepeatDay(5, repeatFriday, mFTv);
                 break;
             case R.id.tvSa:
-                repeatSaturday = doWork(6, repeatSaturday, mSaTv);
+                repeatSaturday = toggleRepeatDay(6, repeatSaturday, mSaTv);
                 break;
 
             case R.id.ln2:
@@ -385,9 +385,9 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
 
     public void showLabelDialog() {
         pendingDialog = 0;
-        String temp = mAlarmNameTv.getText().toString();
+        String label = mAlarmNameTv.getText().toString();
         // The placeholder maps to an empty string so the dialog opens with an empty field.
-        final LabelNameDialogFragment editNameDialogFragment = LabelNameDialogFragment.newInstance(temp.equalsIgnoreCase("Press to enter name") ? "" : temp);
+        final LabelNameDialogFragment editNameDialogFragment = LabelNameDialogFragment.newInstance(label.equalsIgnoreCase("Press to enter name") ? "" : label);
         editNameDialogFragment.show(getSupportFragmentManager(), "");
     }
 
@@ -469,11 +469,11 @@ public class AlarmCreationActivity extends BaseConfigRotationActivity implements
                     public void onClick(DialogInterface dialog, int which) {
                         // Choice 0 always applies a new default OffMethod. Any other stored choice
                         // applies selectedMethod.
-                        int offMethod = Remember.getInt("offmethod", 0);
-                        if (offMethod == 0) {
-                            OffMethod offMethod1 = new OffMethod();
-                            offMethods.add(offMethod1);
-                            mOffmethodTv.setText(offMethod1.toString());
+                        int choice = Remember.getInt("offmethod", 0);
+                        if (choice == 0) {
+                            OffMethod defaultMethod = new OffMethod();
+                            offMethods.add(defaultMethod);
+                            mOffmethodTv.setText(defaultMethod.toString());
                         } else {
                             offMethods.add(selectedMethod);
                             mOffmethodTv.setText(selectedMethod.toString());

@@ -244,8 +244,8 @@ public class AlarmManagerActivity extends BaseIapActivity implements ShortcutDia
                 startActivityForResult(i, 0);
                 break;
             case R.id.tvShortCut:
-                ShortcutDialogFragment f = ShortcutDialogFragment.newInstance(0);
-                f.show(getSupportFragmentManager(), "");
+                ShortcutDialogFragment dialog = ShortcutDialogFragment.newInstance(0);
+                dialog.show(getSupportFragmentManager(), "");
                 break;
         }
     }
@@ -302,13 +302,13 @@ public class AlarmManagerActivity extends BaseIapActivity implements ShortcutDia
     }
 
     public void showNagScreen(int title,int message,int negativeText,int positiveText,NagDialog.NagScreenListener listener) {
-        NagDialog f = NagDialog.newInstance(getString(title), message, getString(negativeText), getString(positiveText), listener);
-        f.show(getSupportFragmentManager(), NagDialog.class.getName());
+        NagDialog dialog = NagDialog.newInstance(getString(title), message, getString(negativeText), getString(positiveText), listener);
+        dialog.show(getSupportFragmentManager(), NagDialog.class.getName());
     }
 
     @Override
     public void onOkClicked() {
         // Positive button of the nag dialog shown from onIapSetupFinish.
-        removeMoveAds();
+        removeAds();
     }
 }

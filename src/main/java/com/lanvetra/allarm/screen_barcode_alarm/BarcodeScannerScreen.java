@@ -59,7 +59,7 @@ public class BarcodeScannerScreen extends BaseActivity implements ZXingScannerVi
         setContentView(R.layout.screen_barcode_scanner);
         // Shows the permission dialog only when camera access is missing. Declining it closes this
         // screen.
-        requestNotificationPolicyAccess();
+        requestCameraPermission();
         ButterKnife.bind(this);
         this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -82,7 +82,7 @@ public class BarcodeScannerScreen extends BaseActivity implements ZXingScannerVi
     /**
      * Asks for camera access if it has not been granted yet.
      */
-    private void requestNotificationPolicyAccess() {
+    private void requestCameraPermission() {
         if (ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
             String name = getString(R.string.app_name);

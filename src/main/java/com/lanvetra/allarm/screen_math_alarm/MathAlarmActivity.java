@@ -174,8 +174,7 @@ public class MathAlarmActivity extends BaseAlarmActivity {
         Random random = new Random();
         // Gives 0 to 3*difficulty; for example, difficulty 4 gives 0 to 12, so the product can be
         // zero.
-        int n = random.nextInt(3 * difficulty + 1);
-        return n;
+        return random.nextInt(3 * difficulty + 1);
     }
 
     @OnClick({R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9,
@@ -232,16 +231,16 @@ public class MathAlarmActivity extends BaseAlarmActivity {
                 snoozeAlarm(ALARM_MATH);
                 break;
             case R.id.tvOK:
-                String x1 = mAnswerTv.getText().toString();
+                String answerText = mAnswerTv.getText().toString();
                 // An empty answer counts as 0. A value beyond int range is never the answer, so
                 // it counts as wrong.
-                int y1;
+                int givenAnswer;
                 try {
-                    y1 = x1.equals("") ? 0 : Integer.parseInt(x1);
+                    givenAnswer = answerText.equals("") ? 0 : Integer.parseInt(answerText);
                 } catch (NumberFormatException e) {
-                    y1 = -1;
+                    givenAnswer = -1;
                 }
-                if (y1 == answer) {
+                if (givenAnswer == answer) {
                     Toast.makeText(this, "CORRECT !", Toast.LENGTH_SHORT).show();
                     correctCount++;
                     if (correctCount == problemCount) {

@@ -115,9 +115,9 @@ public class CustomAnalogClock extends View {
         // Hours 13–23 become 1–11. Hour 12 gives loc 60, which points the same way as 0. Example:
         // 3:30 gives 3.5 and loc 17.5.
         hour = hour > 12 ? hour - 12 : hour;
-        float minutes = (hour + c.get(Calendar.MINUTE) / 60f);
-        double angle = 5 * minutes;
-        drawHand(canvas, angle, "handhour", R.color.colorWhite);
+        float fractionalHour = (hour + c.get(Calendar.MINUTE) / 60f);
+        double hourLoc = 5 * fractionalHour;
+        drawHand(canvas, hourLoc, "handhour", R.color.colorWhite);
         drawHand(canvas, c.get(Calendar.MINUTE), "handminute", R.color.colorWhite);
         drawHand(canvas, c.get(Calendar.SECOND), "handsecond", R.color.colorRed);
     }

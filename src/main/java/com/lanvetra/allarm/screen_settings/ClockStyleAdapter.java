@@ -47,7 +47,7 @@ public class ClockStyleAdapter extends RecyclerView.Adapter<ClockStyleAdapter.Vi
 
     @Override
     public void onBindViewHolder(ClockStyleAdapter.ViewHolder holder, int position) {
-        holder.imageView.setImageResource(containers.get(position).mImager);
+        holder.imageView.setImageResource(containers.get(position).mImageRes);
 
         // The background is set on every bind, because a recycled holder may still carry the
         // selected drawable.
@@ -82,7 +82,7 @@ public class ClockStyleAdapter extends RecyclerView.Adapter<ClockStyleAdapter.Vi
                     // Gives immediate feedback. The full refresh at the end then repaints the
                     // previously selected row in the normal color.
                     v.setBackgroundResource(R.drawable.selected_item);
-                    Toast.makeText(context, "Style selected: " + containers.get(position).mString, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Style selected: " + containers.get(position).mName, Toast.LENGTH_SHORT).show();
                     // Rows 0 to 4 use style 0, each with its own color. Rows 5 and 6 use styles 1
                     // and 2 in white. Any other position stores only the clock id.
                     switch (position) {

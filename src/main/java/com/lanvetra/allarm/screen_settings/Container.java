@@ -9,8 +9,8 @@ import java.util.ArrayList;
  */
 public class Container {
 
-    protected int mImager;
-    protected String mString;
+    protected int mImageRes;
+    protected String mName;
 
     /**
      * Needed so that createData can be called.
@@ -18,9 +18,9 @@ public class Container {
     public Container() {
     }
 
-    public Container(int imager, String string) {
-        mImager = imager;
-        mString = string;
+    public Container(int imageRes, String name) {
+        mImageRes = imageRes;
+        mName = name;
     }
 
     /**

@@ -107,8 +107,8 @@ public class SettingsActivity extends BaseIapActivity {
     }
 
     @OnClick(R.id.ivIAP)
-    void toRemoveApp() {
-        removeMoveAds();
+    void toRemoveAds() {
+        removeAds();
     }
 
     @Override

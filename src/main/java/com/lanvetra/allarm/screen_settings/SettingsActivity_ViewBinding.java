@@ -51,13 +51,13 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.toExit();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ivIAP, "field 'mPurchaseV' and method 'toRemoveApp'");
+        view = Utils.findRequiredView(source, R.id.ivIAP, "field 'mPurchaseV' and method 'toRemoveAds'");
         target.mPurchaseV = view;
         purchaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.toRemoveApp();
+                target.toRemoveAds();
             }
         });
         target.mPriceTv = Utils.findRequiredViewAsType(source, R.id.settings_iap_price, "field 'mPriceTv'", TextView.class);

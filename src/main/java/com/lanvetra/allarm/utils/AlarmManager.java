@@ -34,9 +34,9 @@ public class AlarmManager {
     public static final List<Alarm> getAllAlarms() {
         List<Alarm> alarms = new Select().from(Alarm.class).queryList();
         for (int i = 0; i < alarms.size(); i++) {
-            Alarm a = alarms.get(i);
+            Alarm alarm = alarms.get(i);
             // Called for its effect on each loaded alarm; the returned value is not used.
-            a.getExistedOffMethods();
+            alarm.getExistedOffMethods();
         }
         return alarms;
     }
@@ -47,9 +47,9 @@ public class AlarmManager {
     public static List<Alarm> getActiveAlarms() {
         List<Alarm> returned = new ArrayList<>();
         List<Alarm> original = getAllAlarms();
-        for (Alarm a : original) {
-            if (a.isActive())
-                returned.add(a);
+        for (Alarm alarm : original) {
+            if (alarm.isActive())
+                returned.add(alarm);
         }
         if (returned.isEmpty()) {
             return null;
@@ -85,17 +85,17 @@ public class AlarmManager {
         Alarm returned = active.get(0);
         int lowerTime = returned.getRemainingTime();
         for (int i = 0; i < active.size(); i++) {
-            Alarm e = active.get(i);
-            if (lowerTime > e.getRemainingTime()) {
-                lowerTime = e.getRemainingTime();
-                returned = e;
+            Alarm alarm = active.get(i);
+            if (lowerTime > alarm.getRemainingTime()) {
+                lowerTime = alarm.getRemainingTime();
+                returned = alarm;
             }
         }
         return returned;
     }
 
-    public static Alarm find(int _id) {
-        return (Alarm) new Select().from(Alarm.class).where(Alarm_Table.id.eq(_id)).querySingle();
+    public static Alarm find(int id) {
+        return new Select().from(Alarm.class).where(Alarm_Table.id.eq(id)).querySingle();
     }
 
     public static final String TAG = "checking";
@@ -228,16 +228,16 @@ public class AlarmManager {
     public static Alarm getFakeAlarm() {
         List<OffMethod> offMethods = new ArrayList<>();
         offMethods.add(new OffMethod());
-        boolean[] array = new boolean[7];
-        array[0] = true;
-        array[1] = false;
-        array[2] = true;
-        array[3] = false;
-        array[4] = true;
-        array[5] = false;
-        array[6] = true;
+        boolean[] repeatedDays = new boolean[7];
+        repeatedDays[0] = true;
+        repeatedDays[1] = false;
+        repeatedDays[2] = true;
+        repeatedDays[3] = false;
+        repeatedDays[4] = true;
+        repeatedDays[5] = false;
+        repeatedDays[6] = true;
 
-        Alarm fake = new Alarm(9, 10, true, array, true, "Test 9:10AM", "URI", offMethods,true);
+        Alarm fake = new Alarm(9, 10, true, repeatedDays, true, "Test 9:10AM", "URI", offMethods,true);
         return fake;
     }
 
@@ -248,18 +248,18 @@ public class AlarmManager {
         String ringtoneURI = alert.toString();
         List<OffMethod> offMethods = new ArrayList<>();
         offMethods.add(new OffMethod());
-        boolean[] array = new boolean[7];
-        array[0] = true;
-        array[1] = true;
-        array[2] = true;
-        array[3] = true;
-        array[4] = true;
-        array[5] = true;
-        array[6] = true;
+        boolean[] repeatedDays = new boolean[7];
+        repeatedDays[0] = true;
+        repeatedDays[1] = true;
+        repeatedDays[2] = true;
+        repeatedDays[3] = true;
+        repeatedDays[4] = true;
+        repeatedDays[5] = true;
+        repeatedDays[6] = true;
 
         // Saves an inactive 7:30 AM alarm repeating all seven days with the default alarm
         // ringtone. Being inactive, it is not the one scheduled.
-        createNewAlarm(context, 7, 30, true, array, true, "", false, ringtoneURI, false, offMethods);
+        createNewAlarm(context, 7, 30, true, repeatedDays, true, "", false, ringtoneURI, false, offMethods);
 
 
     }

@@ -115,7 +115,7 @@ public class SettingDisplay {
      * A value outside the four listed constants is logged and ignored, and the previously stored
      * rotation is kept.
      */
-    public static final void setClockRotation(int schedule) {
+    public static final void setClockRotation(int rotation) {
         final int[] rotations = new int[]
                 {ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
@@ -124,15 +124,15 @@ public class SettingDisplay {
 
         boolean exists = false;
         for (int r : rotations) {
-            if (r == schedule) exists = true;
+            if (r == rotation) exists = true;
         }
 
         if (!exists) {
-            Log.d(SettingDisplay.class.getSimpleName(), "Invalid rotation value: " + schedule);
+            Log.d(SettingDisplay.class.getSimpleName(), "Invalid rotation value: " + rotation);
             return;
         }
 
-        Remember.putInt("Display-ClockRotation", schedule);
+        Remember.putInt("Display-ClockRotation", rotation);
     }
 
     /**

@@ -172,7 +172,7 @@ public abstract class BaseAlarmActivity extends BaseAdmodActivity {
             doAutoDismiss();
         }
 
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Called only when the service connection is lost unexpectedly, not by unbindService.
             serviceBound = false;
         }

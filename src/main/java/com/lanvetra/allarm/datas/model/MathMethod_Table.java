@@ -38,11 +38,11 @@ public final class MathMethod_Table extends ModelAdapter<MathMethod> {
   }
 
   @Override
-  public final BaseProperty getProperty(String quoted) {
+  public final BaseProperty getProperty(String columnName) {
     // Callers may pass a name with or without backticks; quoting first lets both forms match the
     // quoted cases below.
-    quoted = QueryBuilder.quoteIfNeeded(quoted);
-    switch (quoted) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
+    switch (columnName) {
       case "`mAlarmId`": {
         return mAlarmId;
       }

@@ -34,10 +34,10 @@ public final class OffMethod_Table extends ModelAdapter<OffMethod> {
   }
 
   @Override
-  public final BaseProperty getProperty(String quoted) {
+  public final BaseProperty getProperty(String columnName) {
     // Quoting first lets both mAlarmId and `mAlarmId` reach the case below.
-    quoted = QueryBuilder.quoteIfNeeded(quoted);
-    switch (quoted) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
+    switch (columnName) {
       case "`mAlarmId`": {
         return mAlarmId;
       }

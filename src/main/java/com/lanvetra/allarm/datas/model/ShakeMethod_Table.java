@@ -39,10 +39,10 @@ public final class ShakeMethod_Table extends ModelAdapter<ShakeMethod> {
   }
 
   @Override
-  public final BaseProperty getProperty(String quoted) {
+  public final BaseProperty getProperty(String columnName) {
     // Quoting first lets callers pass names with or without backticks.
-    quoted = QueryBuilder.quoteIfNeeded(quoted);
-    switch (quoted) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
+    switch (columnName) {
       case "`mAlarmId`": {
         return mAlarmId;
       }

@@ -17,8 +17,7 @@ public enum NotificationAction {
      */
     public static NotificationAction find(String code) {
 
-        NotificationAction[] values = values();
-        for (NotificationAction value : values) {
+        for (NotificationAction value : values()) {
 
             if (value.code.equals(code)) {
                 return value;
